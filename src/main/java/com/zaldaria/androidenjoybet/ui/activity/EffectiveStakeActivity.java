@@ -86,7 +86,7 @@ public class EffectiveStakeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -162,7 +162,7 @@ public class EffectiveStakeActivity extends BaseActivity {
         final GetBettingList bettingList = new GetBettingList(2, null, null, 0, 0, pageNum);
         RequestCallback callback = new RequestCallback() {
             @Override
-            public void onError(String url) {
+            public void onException(String url) {
                 // Failures on later pages leave the current list as it is; only a failed first
                 // page switches to the empty view.
                 if (1 == pageNum) {
@@ -171,7 +171,7 @@ public class EffectiveStakeActivity extends BaseActivity {
             }
 
             @Override
-            public void onNetworkUnavailable() {
+            public void onNetworkError() {
                 if (1 == pageNum) {
                     updateView();
                 }
@@ -196,12 +196,11 @@ public class EffectiveStakeActivity extends BaseActivity {
 
             @Override
             public void onServerError(ErrorMsg errorMsg) {
-                // Code -2000 sends the user to login and closes the page through a cast of
-                // context, so this path expects that context to be a BettingRecordListActivity.
+                // Code -2000 sends the user to login and closes this page.
                 if (-2000 == errorMsg.code) {
-                    ToastUtils.showToast(context, errorMsg.message);
+                    ToastUtils.show(context, errorMsg.message);
                     startActivity(new Intent(context, LoginActivity.class));
-                    ((BettingRecordListActivity) context).finishPage();
+                    finish();
                 } else {
                     if (1 == pageNum) {
                         updateView();
@@ -210,7 +209,7 @@ public class EffectiveStakeActivity extends BaseActivity {
             }
 
             @Override
-            public void onResultError(ErrorMsg errorMsg) {
+            public void onDataError(ErrorMsg errorMsg) {
                 if (1 == pageNum) {
                     updateView();
                 }

@@ -27,8 +27,8 @@ import com.zaldaria.androidenjoybet.data.entity.base.ErrorMsg;
 import com.zaldaria.androidenjoybet.dialog.DialogHelper;
 import com.zaldaria.androidenjoybet.ui.BaseActivity;
 import com.zaldaria.androidenjoybet.util.CryptoUtil;
-import com.zaldaria.androidenjoybet.util.SharedPreferencesUtil;
-import com.zaldaria.androidenjoybet.util.ToastUtil;
+import com.zaldaria.androidenjoybet.utils.SpUtils;
+import com.zaldaria.androidenjoybet.utils.ToastUtils;
 
 /**
  * 登入
@@ -162,15 +162,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             actionType = getIntent().getIntExtra("actionType", 0);
         }
         //设置电话号码
-        String phone = SharedPreferencesUtil.getString(context, "user_message", "accountPhone");
+        String phone = SpUtils.getString(context, "user_message", "accountPhone");
         if (!TextUtils.isEmpty(phone)) {
             etLoginMobile.setText(phone);
             etLoginMobile.setSelection(phone.length());
         }
         //是否记住密码
-        boolean isRemember = SharedPreferencesUtil.getBoolean(context, "user_message", "savePass");
+        boolean isRemember = SpUtils.getBoolean(context, "user_message", "savePass");
         if (isRemember) {
-            String pass = SharedPreferencesUtil.getString(context, "user_message", "user_pass");
+            String pass = SpUtils.getString(context, "user_message", "user_pass");
             //密码解密
             pass = CryptoUtil.decrypt(pass, "YOUR_PASSWORD_KEY");
             if (!TextUtils.isEmpty(pass)) {
@@ -253,10 +253,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         String password = etLoginPassword.getText().toString().trim();
 
             if (mobile.length() < 9 || password.length() < 5) {
-                ToastUtil.show(context, getResources().getString(R.string.input_mobile_password));
+                ToastUtils.show(context, getResources().getString(R.string.input_mobile_password));
             } else {
                 // The stored firebase token is passed as is. It can be empty if none was saved.
-                String firebaseToken = SharedPreferencesUtil.getString(context, "cfg", "firebase");
+                String firebaseToken = SpUtils.getString(context, "cfg", "firebase");
                 //先调用登入
                 requestLogin(mobile, password, firebaseToken);
             }
@@ -274,7 +274,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         RequestCallback callback = new RequestCallback() {
 
             @Override
-            public void onFailure(ErrorMsg errorMsg) {
+            public void onDataError(ErrorMsg errorMsg) {
             }
 
             @Override
@@ -286,16 +286,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     // Saved encrypted with the same key that initViews decrypts with. Passing true
                     // marks the password as remembered, so the next visit auto-logs in.
                     String encodePass = CryptoUtil.encrypt(password, "YOUR_PASSWORD_KEY");
-                    SharedPreferencesUtil.saveLoginInfo(context, login.getNick_name(), encodePass, login.getMy_invite_code(), login.getInvite_msg(), login.getIs_complete(), mobile, true);
+                    SpUtils.saveLoginInfo(context, login.getNick_name(), encodePass, login.getMy_invite_code(), login.getInvite_msg(), login.getIs_complete(), mobile, true);
                     //保存首页邀请好友和任务按钮开关的状态
-                    SharedPreferencesUtil.putInt(context, "cfg", "inviteSwitch", login.getInvite_is_open());
-                    SharedPreferencesUtil.putInt(context, "cfg", "tasksSwitch", login.getTask_is_open());
+                    SpUtils.putInt(context, "cfg", "inviteSwitch", login.getInvite_is_open());
+                    SpUtils.putInt(context, "cfg", "tasksSwitch", login.getTask_is_open());
                     loadBalanceAndNavigate();
                 }
             }
 
             @Override
-            public void onError(ErrorMsg e) {
+            public void onServerError(ErrorMsg e) {
             }
         };
         new RequestTask(context, getSupportFragmentManager(), login, callback, true, false);
@@ -306,24 +306,24 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         final GetAccountBalance balance = new GetAccountBalance(context, 0);
         RequestCallback callback = new RequestCallback() {
             @Override
-            public void onFailure(ErrorMsg e) {
+            public void onDataError(ErrorMsg e) {
             }
 
             @Override
-            public void onError(ErrorMsg e) {
+            public void onServerError(ErrorMsg e) {
             }
 
             @Override
             public void onSuccess(String response) {
                 if (!TextUtils.isEmpty(balance.getBalance())) {
-                    SharedPreferencesUtil.saveBalanceInfo(context, balance.getBalance(), balance.getBonus_money(), balance.getFreeze_money(), balance.getMobile(), balance.getCard_num());
+                    SpUtils.saveBalanceInfo(context, balance.getBalance(), balance.getBonus_money(), balance.getFreeze_money(), balance.getMobile(), balance.getCard_num());
                     //保存充值成功次数
-                    SharedPreferencesUtil.putInt(context, "user_message", "changeSuccNum", balance.getCharge_succ_num());
+                    SpUtils.putInt(context, "user_message", "changeSuccNum", balance.getCharge_succ_num());
                     // Source 4 maps actionType to a destination: 2 is the main screen as after
                     // registering, 3 is daily rewards, 5, 6 and 7 are web games 15, 13 and 14, and
                     // 8 is invitation. Any other value just closes the screen.
                     if (webFrom == 4) {
-                        ToastUtil.show(context, getResources().getString(R.string.login_success));
+                        ToastUtils.show(context, getResources().getString(R.string.login_success));
                         if (2 == actionType) {
                             Intent intent = new Intent(context, MainActivity.class);
                             intent.putExtra("fromRegister", true);
@@ -349,7 +349,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             startActivity(new Intent(context, WebInvitationActivity.class));
                         }
                     } else if (webFrom == 3) {
-                        ToastUtil.show(context, getResources().getString(R.string.login_success));
+                        ToastUtils.show(context, getResources().getString(R.string.login_success));
                     } else if (webFrom != 0) {
                         Intent intent = new Intent(context, WebLoginActivity.class);
                         intent.putExtra("webFrom", webFrom);
@@ -376,7 +376,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             });
                             return;
                         } else {
-                            ToastUtil.show(context, getResources().getString(R.string.login_success));
+                            ToastUtils.show(context, getResources().getString(R.string.login_success));
                             startActivity(new Intent(context, MainActivity.class));
                         }
                     }

@@ -22,8 +22,8 @@ import com.zaldaria.androidenjoybet.data.entity.base.ErrorMsg;
 import com.zaldaria.androidenjoybet.ui.BaseActivity;
 import com.zaldaria.androidenjoybet.ui.adapter.JackpotGamesAdapter;
 import com.zaldaria.androidenjoybet.ui.adapter.JackpotAdapter;
-import com.zaldaria.androidenjoybet.util.ActivityStack;
-import com.zaldaria.androidenjoybet.util.ToastUtil;
+import com.zaldaria.androidenjoybet.utils.ActivityStack;
+import com.zaldaria.androidenjoybet.utils.ToastUtils;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -149,16 +149,16 @@ public class LottoFootballDetailsActivity extends BaseActivity {
         final GetRecordFootballDetails recordDetails = new GetRecordFootballDetails(ordersId);
         RequestCallback callback = new RequestCallback() {
             @Override
-            public void onFailure(ErrorMsg errorMsg) {
+            public void onDataError(ErrorMsg errorMsg) {
 
             }
 
             @Override
-            public void onError(ErrorMsg e) {
+            public void onServerError(ErrorMsg e) {
                 // Code -2000 sends the user to log in. This screen and the record list behind it
                 // are both closed so that going back does not land on stale data.
                 if (-2000 == e.code) {
-                    ToastUtil.show(context, e.message);
+                    ToastUtils.show(context, e.message);
                     startActivity(new Intent(context, LoginActivity.class));
                     finish();
                     ActivityStack.getInstance().finishActivity(LottoRecordListActivity.class);

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.zaldaria.androidenjoybet.R;
-import com.zaldaria.androidenjoybet.net.request.RequestCallback;
-import com.zaldaria.androidenjoybet.net.request.RequestTask;
+import com.zaldaria.androidenjoybet.common.http.RequestCallback;
+import com.zaldaria.androidenjoybet.common.http.RequestTask;
 import com.zaldaria.androidenjoybet.utils.ActivityStack;
 import com.zaldaria.androidenjoybet.utils.ToastUtils;
 import com.zaldaria.androidenjoybet.data.achieve.GetTicketsOrder;
@@ -69,7 +69,7 @@ public class LottoRecordOrderActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

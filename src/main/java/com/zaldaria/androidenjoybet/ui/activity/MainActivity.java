@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.zaldaria.androidenjoybet.MyApplication;
 import com.zaldaria.androidenjoybet.R;
-import com.zaldaria.androidenjoybet.net.AppConstants;
+import com.zaldaria.androidenjoybet.common.AppConstants;
 import com.zaldaria.androidenjoybet.utils.ActivityStack;
 import com.zaldaria.androidenjoybet.utils.SpUtils;
 import com.zaldaria.androidenjoybet.dialog.DialogHelper;
@@ -139,25 +139,25 @@ public class MainActivity extends BaseActivity {
             vpMainPages.setCurrentItem(0, false);
         // Guards calls made before initView has built the fragment list.
         if (null != context && null != fragments && fragments.size() != 0) {
-            ((HomeFragment) fragments.get(0)).resetUserInfo();
+            ((HomeFragment) fragments.get(0)).showLoginButton();
             if (1 == gamesPageMode)
-                ((MoreFragment) fragments.get(4)).resetUserInfo();
+                ((MoreFragment) fragments.get(4)).updateAccountRows();
             else
-                ((MoreFragment) fragments.get(3)).resetUserInfo();
+                ((MoreFragment) fragments.get(3)).updateAccountRows();
         }
     }
 
     public void refreshHome() {
         if (null != context && null != fragments && fragments.size() != 0)
-            ((HomeFragment) fragments.get(0)).refreshData();
+            ((HomeFragment) fragments.get(0)).reloadWebView();
     }
 
     public void refreshMore() {
         if (null != context && null != fragments && fragments.size() != 0) {
             if (1 == gamesPageMode)
-                ((MoreFragment) fragments.get(4)).refreshData();
+                ((MoreFragment) fragments.get(4)).updateTaskRows();
             else {
-                ((MoreFragment) fragments.get(3)).refreshData();
+                ((MoreFragment) fragments.get(3)).updateTaskRows();
             }
         }
     }
@@ -279,12 +279,7 @@ public class MainActivity extends BaseActivity {
     };
 
     @Override
-    protected void initView() {
-        // Runs before the tabs and pager are set up, so a recharge tab switch made here acts on a
-        // pager that has no adapter yet.
-        if (getIntent().getBooleanExtra("fromRegister", false)) {
-            navigateToRecharge();
-        }
+    protected void initViews() {
         fromOverdue = getIntent().getBooleanExtra("fromOverdue", false);
         gamesPageMode = SpUtils.getInt(context, "cfg", "gamesPageShow");
         // The titles, icons and fragments must stay in the same order, since tabs are matched to
@@ -358,6 +353,10 @@ public class MainActivity extends BaseActivity {
                 tabView.setOnClickListener(tabClickListener);
             }
             tlMainTabs.addTab(tab, index);
+        }
+        // Runs once the tabs and pager are set up, so the recharge tab switch takes effect.
+        if (getIntent().getBooleanExtra("fromRegister", false)) {
+            navigateToRecharge();
         }
 
         MenuDialog dialog = new MenuDialog(context, getSupportFragmentManager());

@@ -29,21 +29,21 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.log.core.Logger;
+import common.log.core.Logger;
 
 import butterknife.BindView;
 
 import com.zaldaria.androidenjoybet.R;
-import com.zaldaria.androidenjoybet.api.ApiConfig;
-import com.zaldaria.androidenjoybet.api.http.HttpCallback;
-import com.zaldaria.androidenjoybet.api.http.HttpRequestTask;
-import com.zaldaria.androidenjoybet.api.pay.ApayPayRequest;
-import com.zaldaria.androidenjoybet.api.pay.H5PayRequest;
-import com.zaldaria.androidenjoybet.api.pay.StarTimePayRequest;
-import com.zaldaria.androidenjoybet.api.pay.YoPayRequest;
-import com.zaldaria.androidenjoybet.util.FormatUtils;
-import com.zaldaria.androidenjoybet.util.SpUtils;
-import com.zaldaria.androidenjoybet.util.ToastUtils;
+import com.zaldaria.androidenjoybet.common.AppConstants;
+import com.zaldaria.androidenjoybet.common.http.RequestCallback;
+import com.zaldaria.androidenjoybet.common.http.RequestTask;
+import com.zaldaria.androidenjoybet.common.payment.ApayPayRequest;
+import com.zaldaria.androidenjoybet.common.payment.H5PayRequest;
+import com.zaldaria.androidenjoybet.common.payment.StarTimePayRequest;
+import com.zaldaria.androidenjoybet.common.payment.YoPayRequest;
+import com.zaldaria.androidenjoybet.utils.MoneyUtils;
+import com.zaldaria.androidenjoybet.utils.SpUtils;
+import com.zaldaria.androidenjoybet.utils.ToastUtils;
 import com.zaldaria.androidenjoybet.data.achieve.GetAccountBalance;
 import com.zaldaria.androidenjoybet.data.achieve.GetCoupons;
 import com.zaldaria.androidenjoybet.data.entity.ChsChannels;
@@ -103,13 +103,13 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
      */
     private int selectedCouponIndex = 0; //默认选中的优惠券索引为0，即不使用优惠券
 
-    @Override protected int getLayoutResId() {
+    @Override protected int getLayoutId() {
         return R.layout.activity_recharge;
     }
 
-    @Override protected void initView() {
+    @Override protected void initViews() {
         //设置标题
-        tvTitle.setText(mContext.getResources().getString(R.string.nav_recharge));
+        tvTitle.setText(context.getResources().getString(R.string.nav_recharge));
         // 设置 返回 按钮
         ivBack.setVisibility(View.VISIBLE);
         ivBack.setOnClickListener(this);
@@ -118,28 +118,28 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         Intent intent = getIntent();
         couponId = intent.getIntExtra("couponId", 0);
         //设置充值按钮的文字
-        btnRechargeLeft.setText(String.format(mContext.getResources().getString(R.string.quick_amount_79_button), ApiConfig.CURRENCY_NAME));
-        btnRechargeRight.setText(String.format(mContext.getResources().getString(R.string.quick_amount_99_button), ApiConfig.CURRENCY_NAME));
+        btnRechargeLeft.setText(String.format(context.getResources().getString(R.string.quick_amount_79_button), AppConstants.CURRENCY_UNIT));
+        btnRechargeRight.setText(String.format(context.getResources().getString(R.string.quick_amount_99_button), AppConstants.CURRENCY_UNIT));
         //设置输入充值金额的提醒文字
-        tvEnterAmount.setText(String.format(getResources().getString(R.string.recharge_hint), ApiConfig.CURRENCY_NAME));
+        tvEnterAmount.setText(String.format(getResources().getString(R.string.recharge_hint), AppConstants.CURRENCY_UNIT));
         //设置输入框后面的删除
         ivClear.setOnClickListener(this);
         //设置充值按钮的点击事件
         btnRechargeLeft.setOnClickListener(this);
         btnRechargeRight.setOnClickListener(this);
         //拿到本地的账户金额文字
-        String balance = SpUtils.getString(mContext, USER_MESSAGE, "accountBalance");
+        String balance = SpUtils.getString(context, USER_MESSAGE, "accountBalance");
         if (!TextUtils.isEmpty(balance)) {
             // The cached balance is shown at once, before the network refresh updates it.
-            tvBalance.setText(ApiConfig.CURRENCY_SYMBOL + FormatUtils.formatMoney(balance));
+            tvBalance.setText(AppConstants.CURRENCY_SYMBOL + MoneyUtils.formatMoney(balance));
         } else {
-            tvBalance.setText(ApiConfig.CURRENCY_SYMBOL + "0.00");
+            tvBalance.setText(AppConstants.CURRENCY_SYMBOL + "0.00");
         }
         //NestedScrollView滑动处理
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             // The threshold is 20dp converted to pixels. For example, a density of 2.0 gives 40px.
             private float threshold = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20,
-                mContext.getResources().getDisplayMetrics()); //滚动像素大于20显示标题，小于20隐藏标题
+                context.getResources().getDisplayMetrics()); //滚动像素大于20显示标题，小于20隐藏标题
 
             @Override public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // At the very top the title is fully transparent. Past the threshold the final
@@ -165,10 +165,10 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
             @Override public void afterTextChanged(Editable s) {
                 //引导玩家查看充值金额选项，高亮选中状态
-                if (s.toString().equals(mContext.getResources().getString(R.string.quick_amount_79))) {
+                if (s.toString().equals(context.getResources().getString(R.string.quick_amount_79))) {
                     btnRechargeRight.setSelected(false);
                     btnRechargeLeft.setSelected(true);
-                } else if (s.toString().equals(mContext.getResources().getString(R.string.quick_amount_99))) {
+                } else if (s.toString().equals(context.getResources().getString(R.string.quick_amount_99))) {
                     btnRechargeLeft.setSelected(false);
                     btnRechargeRight.setSelected(true);
                 } else {
@@ -188,9 +188,9 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             }
         });
         //显示代充布局里的手机号提示
-        String mobile = SpUtils.getString(mContext, USER_MESSAGE, "accountMobile");
+        String mobile = SpUtils.getString(context, USER_MESSAGE, "accountMobile");
         if (!TextUtils.isEmpty(mobile)) {
-            String hint = String.format(mContext.getResources().getString(R.string.recharge_to_the_phone), mobile);
+            String hint = String.format(context.getResources().getString(R.string.recharge_to_the_phone), mobile);
             tvDirectMobile.setText(hint);
         }
         //设置优惠券监听，弹出优惠券选择框
@@ -201,11 +201,11 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         loadAccountBalance(1);
         loadCoupons();
         //设置支付结果回调
-        PaymentManager.getInstance(this.mContext).setPayResultCallback(new PaymentResultCallback() {
+        PaymentManager.getInstance(this.context).setPayResultCallback(new PaymentResultCallback() {
             // Payment results from PaymentManager are only shown as a toast. The page state is not
             // refreshed.
             @Override public void onPayResult(PayResultInfo payResultInfo) {
-                ToastUtils.show(mContext, "payResult:" + payResultInfo.getMessage());
+                ToastUtils.show(context, "payResult:" + payResultInfo.getResult());
             }
         });
         webView();
@@ -213,7 +213,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
     //显示H5页面
     private void webView() {
-        Logger.debug("加载了网页 ：  " + ApiConfig.RECHARGE_WEB_URL);
+        Logger.debug("加载了网页 ：  " + AppConstants.WEB_URL);
         //加载网页
         mWebView.setBackgroundColor(0);
         mWebView.setWebViewClient(new WebViewClient() {
@@ -275,7 +275,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         });
-        mWebView.loadUrl(ApiConfig.RECHARGE_WEB_URL);
+        mWebView.loadUrl(AppConstants.WEB_URL);
         //刷新按钮
         btnEmpty.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
@@ -308,14 +308,14 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             case R.id.btn_rechargeLeft:
                 // Setting the text also fires afterTextChanged, which applies the same selection
                 // state.
-                etAmount.setText(mContext.getResources().getString(R.string.quick_amount_79));
+                etAmount.setText(context.getResources().getString(R.string.quick_amount_79));
                 btnRechargeLeft.setSelected(true);
                 btnRechargeRight.setSelected(false);
                 // The cursor moves to the end so further typing appends to the filled amount.
                 etAmount.setSelection(etAmount.length());
                 break;
             case R.id.btn_rechargeRight:
-                etAmount.setText(mContext.getResources().getString(R.string.quick_amount_99));
+                etAmount.setText(context.getResources().getString(R.string.quick_amount_99));
                 btnRechargeLeft.setSelected(false);
                 btnRechargeRight.setSelected(true);
                 etAmount.setSelection(etAmount.length());
@@ -331,12 +331,12 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                         // field fails this check. Point card skips the minimum but still goes
                         // through the 500000 maximum below.
                         if (TextUtils.isEmpty(etAmount.getText().toString()) || Integer.parseInt(etAmount.getText().toString()) < 1000) {
-                            ToastUtils.show(mContext, String.format(getResources().getString(R.string.recharge_min_hint), ApiConfig.CURRENCY_NAME));
+                            ToastUtils.show(context, String.format(getResources().getString(R.string.recharge_min_hint), AppConstants.CURRENCY_UNIT));
                             break;
                         }
                     }
                     if (Integer.parseInt(etAmount.getText().toString()) > 500000) {
-                        ToastUtils.show(mContext, String.format(mContext.getResources().getString(R.string.recharge_max_hint), ApiConfig.CURRENCY_NAME));
+                        ToastUtils.show(context, String.format(context.getResources().getString(R.string.recharge_max_hint), AppConstants.CURRENCY_UNIT));
                         break;
                     }
                     /* 充值方式：1:YoPay 2:APay 3:PointCard 4:H5 5:star_time */
@@ -351,7 +351,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                     // A real coupon needs the amount to reach its charge_money. For example, a
                     // coupon with charge_money 5000 rejects an amount of 3000.
                     if (couponid != 0 && Integer.parseInt(amount) < coupons.get(selectedCouponIndex).charge_money) {
-                        ToastUtils.show(mContext, mContext.getResources().getString(R.string.charge_cardPlay_error_hint));
+                        ToastUtils.show(context, context.getResources().getString(R.string.charge_cardPlay_error_hint));
                         break;
                     }
                     if (type == 1) {
@@ -373,7 +373,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                         startStarTimePayment(amount, "0", "", couponid);
                     }
                 } else {
-                    ToastUtils.show(mContext, getResources().getString(R.string.recharge_none_show));
+                    ToastUtils.show(context, getResources().getString(R.string.recharge_none_show));
                 }
                 break;
         }
@@ -397,8 +397,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
     //添加一个充值方式
     private void addPaymentMethodView(int coutn, int idIme, String tag, String showName, int mobileRelated) {
-        ZjjRechargeMethodLayout paymentMethodLayout = new ZjjRechargeMethodLayout(mContext);
-        paymentMethodLayout.setMethodInfo(idIme, showName, mobileRelated);
+        ZjjRechargeMethodLayout paymentMethodLayout = new ZjjRechargeMethodLayout(context);
+        paymentMethodLayout.bind(idIme, showName, mobileRelated);
         paymentMethodLayout.setTag(tag);
         rgMethod.addView(paymentMethodLayout); //一个一个添加
         // Only the first server channel is checked by default. If that channel was skipped,
@@ -455,9 +455,9 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
     //加载账户余额和充值渠道
     private void loadAccountBalance(int chsChannels) {
-        final GetAccountBalance balanceRequest = new GetAccountBalance(mContext, chsChannels);
-        HttpCallback callBack = new HttpCallback() {
-            @Override public void onFailure(ErrorMsg errorMsg) {
+        final GetAccountBalance balanceRequest = new GetAccountBalance(context, chsChannels);
+        RequestCallback callBack = new RequestCallback() {
+            @Override public void onServerError(ErrorMsg errorMsg) {
                 //登录失效，跳转登录
                 if (-2000 == errorMsg.code) {
                     redirectToLogin(errorMsg.message);
@@ -470,13 +470,13 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 // The cached values are only overwritten when a balance came back, so a failed or
                 // empty reply keeps the last stored figures.
                 if (!TextUtils.isEmpty(balance)) {
-                    SpUtils.putString(mContext, USER_MESSAGE, "accountBalance", balance);
-                    SpUtils.putString(mContext, USER_MESSAGE, "presentMoney", balanceRequest.getBonus_money());
-                    SpUtils.putString(mContext, USER_MESSAGE, "freezeAmount", balanceRequest.getFreeze_money()); //账户冻结金额
-                    SpUtils.putString(mContext, USER_MESSAGE, "accountMobile", balanceRequest.getMobile()); //帐号手机号
-                    SpUtils.putInt(mContext, USER_MESSAGE, "coupons_num", balanceRequest.getCard_num());//可用优惠券数量
+                    SpUtils.putString(context, USER_MESSAGE, "accountBalance", balance);
+                    SpUtils.putString(context, USER_MESSAGE, "presentMoney", balanceRequest.getBonus_money());
+                    SpUtils.putString(context, USER_MESSAGE, "freezeAmount", balanceRequest.getFreeze_money()); //账户冻结金额
+                    SpUtils.putString(context, USER_MESSAGE, "accountMobile", balanceRequest.getMobile()); //帐号手机号
+                    SpUtils.putInt(context, USER_MESSAGE, "coupons_num", balanceRequest.getCard_num());//可用优惠券数量
                     // 设置余额
-                    tvBalance.setText(ApiConfig.CURRENCY_SYMBOL + FormatUtils.formatMoney(balance));
+                    tvBalance.setText(AppConstants.CURRENCY_SYMBOL + MoneyUtils.formatMoney(balance));
                 }
                 // 加载充值渠道
                 if (1 == chsChannels) {
@@ -490,18 +490,18 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 }
             }
 
-            @Override public void onError(ErrorMsg errorMsg) {
+            @Override public void onDataError(ErrorMsg errorMsg) {
 
             }
         };
-        new HttpRequestTask(mContext, getSupportFragmentManager(), balanceRequest, callBack, true, false);
+        new RequestTask(context, getSupportFragmentManager(), balanceRequest, callBack, true, false);
     }
 
     //加载优惠券
     private void loadCoupons() {
         final GetCoupons couponsRequest = new GetCoupons(0);
-        HttpCallback callBack = new HttpCallback() {
-            @Override public void onFailure(ErrorMsg errorMsg) {
+        RequestCallback callBack = new RequestCallback() {
+            @Override public void onServerError(ErrorMsg errorMsg) {
 
             }
 
@@ -509,7 +509,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 coupons = couponsRequest.getUser_cards();
             }
 
-            @Override public void onError(ErrorMsg errorMsg) {
+            @Override public void onDataError(ErrorMsg errorMsg) {
 
             }
 
@@ -522,7 +522,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 if (coupons.size() > 0) {
                     rlCoupon.setVisibility(View.VISIBLE);
                     // 在索引为0填入一条默认显示的数据
-                    Coupon coupon = new Coupon(0, mContext.getResources().getString(R.string.no_card_pick), 0, 0, "", "", 0, "", 0, "");
+                    Coupon coupon = new Coupon(0, context.getResources().getString(R.string.no_card_pick), 0, 0, "", "", 0, "", 0, "");
                     // The "no coupon" entry goes in at index 0, so list indices match the popup
                     // rows and selectedCouponIndex 0 means no coupon.
                     coupons.add(0, coupon);
@@ -546,7 +546,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         };
-        new HttpRequestTask(mContext, getSupportFragmentManager(), couponsRequest, callBack, true, true);
+        new RequestTask(context, getSupportFragmentManager(), couponsRequest, callBack, true, true);
     }
 
     //显示券弹框
@@ -555,7 +555,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         if (!TextUtils.isEmpty(etAmount.getText().toString())) {
             money = Integer.parseInt(etAmount.getText().toString());
         }
-        View view = LayoutInflater.from(mContext).inflate(R.layout.layout_coupon_slect_pouwindow, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_coupon_slect_pouwindow, null);
         //创建PopupWindow实例
         final PopupWindow popupWindow = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, true);
         //设置透明背景
@@ -588,7 +588,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             }
         });
         //设置加载样式
-        loopView.initStyle();
+        loopView.initDefaults();
         loopView.setTextSize(14);
         //设置原始数据
         List<String> data = new ArrayList<>();
@@ -602,8 +602,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void redirectToLogin(String msg) {
-        ToastUtils.show(mContext, msg);
-        startActivity(new Intent(mContext, LoginActivity.class));
+        ToastUtils.show(context, msg);
+        startActivity(new Intent(context, LoginActivity.class));
     }
 
     /**
@@ -611,8 +611,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
      */
     private void startStarTimePayment(final String amount, final String type, final String proxy, final int couponid) {
         final StarTimePayRequest request = new StarTimePayRequest(amount, type, proxy, couponid);
-        HttpCallback callBack = new HttpCallback() {
-            @Override public void onFailure(ErrorMsg errorMsg) {
+        RequestCallback callBack = new RequestCallback() {
+            @Override public void onServerError(ErrorMsg errorMsg) {
                 //登录失效，跳转登录
                 if (-2000 == errorMsg.code) {
                     redirectToLogin(errorMsg.message);
@@ -628,20 +628,20 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                         Logger.debug("=========== 四达支付payToken ===========" + url);
                         // Star time passes the returned token to PaymentManager with the app key,
                         // and its result arrives in the callback set in initView.
-                        PaymentManager.getInstance(mContext).startPay(url, ApiConfig.STAR_PAY_APP_KEY);
+                        PaymentManager.getInstance(context).pay(url, AppConstants.PAYMENT_CHANNEL);
                     }
                 } else if (request.getStatus() == 1) {
                     String message = request.getMessage();
                     if (!TextUtils.isEmpty(message)) {
-                        ToastUtils.show(mContext, message);
+                        ToastUtils.show(context, message);
                     }
                 }
             }
 
-            @Override public void onError(ErrorMsg errorMsg) {
+            @Override public void onDataError(ErrorMsg errorMsg) {
             }
         };
-        new HttpRequestTask(mContext, getSupportFragmentManager(), request, callBack, true, false);
+        new RequestTask(context, getSupportFragmentManager(), request, callBack, true, false);
     }
 
     /**
@@ -649,8 +649,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
      */
     private void startApayPayment(final String amount, final String showName, final String type, final String proxy, final int couponid) {
         final ApayPayRequest request = new ApayPayRequest(amount, type, proxy, couponid);
-        HttpCallback callBack = new HttpCallback() {
-            @Override public void onFailure(ErrorMsg errorMsg) {
+        RequestCallback callBack = new RequestCallback() {
+            @Override public void onServerError(ErrorMsg errorMsg) {
                 //登录失效，跳转登录
                 if (-2000 == errorMsg.code) {
                     redirectToLogin(errorMsg.message);
@@ -664,7 +664,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                         Logger.debug("=========== APay支付地址 ===========" + url);
                         // APay, H5 and YoPay all open WebRechargeActivity with the returned URL,
                         // using the channel's show name as the title.
-                        Intent intent = new Intent(mContext, WebRechargeActivity.class);
+                        Intent intent = new Intent(context, WebRechargeActivity.class);
                         intent.putExtra(WebRechargeActivity.EXTRA_WEB_URL, url);
                         intent.putExtra(WebRechargeActivity.EXTRA_SHOW_NAME, showName);
                         intent.putExtra(WebRechargeActivity.EXTRA_FROM_WEB_RECHARGE, true);
@@ -673,15 +673,15 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 } else if (request.getStatus() == 1) {
                     String message = request.getMessage();
                     if (!TextUtils.isEmpty(message)) {
-                        ToastUtils.show(mContext, message);
+                        ToastUtils.show(context, message);
                     }
                 }
             }
 
-            @Override public void onError(ErrorMsg errorMsg) {
+            @Override public void onDataError(ErrorMsg errorMsg) {
             }
         };
-        new HttpRequestTask(mContext, getSupportFragmentManager(), request, callBack, true, false);
+        new RequestTask(context, getSupportFragmentManager(), request, callBack, true, false);
     }
 
     /**
@@ -691,8 +691,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         // The channel comes from selectedH5Channel, not from a parameter, so it is the H5 channel
         // most recently chosen in selectPaymentMethod.
         final H5PayRequest request = new H5PayRequest(amount, selectedH5Channel, type, proxy, couponid);
-        HttpCallback callBack = new HttpCallback() {
-            @Override public void onFailure(ErrorMsg errorMsg) {
+        RequestCallback callBack = new RequestCallback() {
+            @Override public void onServerError(ErrorMsg errorMsg) {
                 //登录失效，跳转登录
                 if (-2000 == errorMsg.code) {
                     redirectToLogin(errorMsg.message);
@@ -704,7 +704,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                     String url = request.getPayData();
                     if (!TextUtils.isEmpty(url)) { //跳转网页
                         Logger.debug("=========== 后续添加的H5支付地址 ===========" + url);
-                        Intent intent = new Intent(mContext, WebRechargeActivity.class);
+                        Intent intent = new Intent(context, WebRechargeActivity.class);
                         intent.putExtra(WebRechargeActivity.EXTRA_WEB_URL, url);
                         intent.putExtra(WebRechargeActivity.EXTRA_SHOW_NAME, showName);
                         intent.putExtra(WebRechargeActivity.EXTRA_FROM_WEB_RECHARGE, true);
@@ -713,15 +713,15 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 } else if (request.getStatus() == 1) {
                     String message = request.getMessage();
                     if (!TextUtils.isEmpty(message)) {
-                        ToastUtils.show(mContext, message);
+                        ToastUtils.show(context, message);
                     }
                 }
             }
 
-            @Override public void onError(ErrorMsg errorMsg) {
+            @Override public void onDataError(ErrorMsg errorMsg) {
             }
         };
-        new HttpRequestTask(mContext, getSupportFragmentManager(), request, callBack, true, false);
+        new RequestTask(context, getSupportFragmentManager(), request, callBack, true, false);
     }
 
     /**
@@ -729,8 +729,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
      */
     private void startYoPayment(final String amount, final String showName, final String type, final String proxy, final int couponid) {
         final YoPayRequest request = new YoPayRequest(amount, type, proxy, couponid);
-        HttpCallback callBack = new HttpCallback() {
-            @Override public void onFailure(ErrorMsg errorMsg) {
+        RequestCallback callBack = new RequestCallback() {
+            @Override public void onServerError(ErrorMsg errorMsg) {
                 //登录失效，跳转登录
                 if (-2000 == errorMsg.code) {
                     redirectToLogin(errorMsg.message);
@@ -742,7 +742,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                     String url = request.getPayData();
                     if (!TextUtils.isEmpty(url)) { //跳转网页
                         Logger.debug("=========== YoPay支付地址 ===========" + url);
-                        Intent intent = new Intent(mContext, WebRechargeActivity.class);
+                        Intent intent = new Intent(context, WebRechargeActivity.class);
                         intent.putExtra(WebRechargeActivity.EXTRA_WEB_URL, url);
                         intent.putExtra(WebRechargeActivity.EXTRA_SHOW_NAME, showName);
                         intent.putExtra(WebRechargeActivity.EXTRA_FROM_WEB_RECHARGE, true);
@@ -751,15 +751,15 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 } else if (request.getStatus() == 1) {
                     String message = request.getMessage();
                     if (!TextUtils.isEmpty(message)) {
-                        ToastUtils.show(mContext, message);
+                        ToastUtils.show(context, message);
                     }
                 }
             }
 
-            @Override public void onError(ErrorMsg errorMsg) {
+            @Override public void onDataError(ErrorMsg errorMsg) {
             }
         };
-        new HttpRequestTask(mContext, getSupportFragmentManager(), request, callBack, true, false);
+        new RequestTask(context, getSupportFragmentManager(), request, callBack, true, false);
     }
 
     /**

@@ -29,17 +29,17 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.c.a.f;
+import common.log.core.Logger;
 
 import butterknife.BindView;
 
 import com.zaldaria.androidenjoybet.MyApplication;
 import com.zaldaria.androidenjoybet.R;
-import com.zaldaria.androidenjoybet.net.AppConstants;
-import com.zaldaria.androidenjoybet.net.http.RequestCallback;
-import com.zaldaria.androidenjoybet.net.http.RequestTask;
-import com.zaldaria.androidenjoybet.util.SpUtils;
-import com.zaldaria.androidenjoybet.util.ToastUtils;
+import com.zaldaria.androidenjoybet.common.AppConstants;
+import com.zaldaria.androidenjoybet.common.http.RequestCallback;
+import com.zaldaria.androidenjoybet.common.http.RequestTask;
+import com.zaldaria.androidenjoybet.utils.SpUtils;
+import com.zaldaria.androidenjoybet.utils.ToastUtils;
 import com.zaldaria.androidenjoybet.data.achieve.GetLogout;
 import com.zaldaria.androidenjoybet.data.entity.base.ErrorMsg;
 import com.zaldaria.androidenjoybet.ui.BaseActivity;
@@ -104,17 +104,17 @@ public class WebBannerActivity extends BaseActivity {
             @Override
             public void onSuccess(String json) {
                 if (1 == getLogout.getRet()) {
-                    SpUtils.clearUserInfo(context);
-                    ToastUtils.showToast(context, context.getResources().getString(R.string.tThe_account_has_been_exited));
+                    SpUtils.clear(context);
+                    ToastUtils.show(context, context.getResources().getString(R.string.tThe_account_has_been_exited));
                 }
             }
 
             @Override
-            public void onError(ErrorMsg errorMsg) {
+            public void onServerError(ErrorMsg errorMsg) {
             }
 
             @Override
-            public void onFailure(ErrorMsg errorMsg) {
+            public void onDataError(ErrorMsg errorMsg) {
             }
         };
         new RequestTask(context, getSupportFragmentManager(), getLogout, requestCallback, true, false);
@@ -162,7 +162,7 @@ public class WebBannerActivity extends BaseActivity {
                 if (cookie.length > 0) {
                     for (String aCookie : cookie) {
                         cookieManager.setCookie(getHost(url), aCookie);
-                        f.b(" Cookie ======== " + aCookie);
+                        Logger.debug(" Cookie ======== " + aCookie);
                     }
                 }
                 CookieSyncManager.getInstance().sync();
@@ -248,7 +248,7 @@ public class WebBannerActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 String cookieStr = CookieManager.getInstance().getCookie(url);
-                f.b(" Cookie =" + cookieStr);
+                Logger.debug(" Cookie =" + cookieStr);
                 //加载完成后保存cookie
                 SpUtils.putString(context, "cfg", "cookies", cookieStr);
             }
@@ -284,7 +284,7 @@ public class WebBannerActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                f.b("加载跳转Html  " + url);
+                Logger.debug("加载跳转Html  " + url);
                 if (url != null) {
                     try {
                         if (url.startsWith("http") || url.startsWith("https") || url.startsWith("ftp")) {
@@ -305,7 +305,7 @@ public class WebBannerActivity extends BaseActivity {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.telegram.messenger"));
                             startActivity(intent);
                         } else {
-                            ToastUtils.showToast(context, getResources().getString(R.string.exit_app_flag_Try_again_later));
+                            ToastUtils.show(context, getResources().getString(R.string.exit_app_flag_Try_again_later));
                         }
                         onBackPressed();
                         return true;
@@ -396,7 +396,7 @@ public class WebBannerActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-            f.b("加载Html ： " + AppConstants.H5_URL + path);
+            Logger.debug("加载Html ： " + AppConstants.H5_URL + path);
             webView.loadUrl(AppConstants.H5_URL + path, extraHeaders);
 
         }
@@ -469,7 +469,7 @@ public class WebBannerActivity extends BaseActivity {
                     webView.goBack();
                 }
             } else {
-                f.b("WebView -- reload");
+                Logger.debug("WebView -- reload");
                 webView.reload();
             }
         } else {
@@ -484,7 +484,7 @@ public class WebBannerActivity extends BaseActivity {
          */
         @JavascriptInterface
         public String ssoUserAction() {
-            f.d("调用了获取登录信息 ssoUserAction");
+            Logger.info("调用了获取登录信息 ssoUserAction");
             if (!isH5Page()) {
                 return "";
             }
@@ -493,7 +493,7 @@ public class WebBannerActivity extends BaseActivity {
 
         @JavascriptInterface
         public void ssoRechargeAction(final String url) {
-            f.d("调用了充值");
+            Logger.info("调用了充值");
             String sid = SpUtils.getString(context, "cfg", "sid");
             String accountBalance = SpUtils.getString(context, "user_message", "accountBalance");
             SpUtils.putString(context, "user_message", "webLoginUrl", url);
@@ -510,7 +510,7 @@ public class WebBannerActivity extends BaseActivity {
                     if (changeSuccNum > 0) {
                         startActivity(new Intent(context, RechargeActivity.class));
                     } else {
-                        f.b("加载Html ： " + AppConstants.H5_URL + AppConstants.CHANGE_NAME_PATH);
+                        Logger.debug("加载Html ： " + AppConstants.H5_URL + AppConstants.CHANGE_NAME_PATH);
                         webView.loadUrl(AppConstants.H5_URL + AppConstants.CHANGE_NAME_PATH, extraHeaders);
                         webView.loadUrl("javascript:window.location.reload(true)");
                     }
@@ -524,7 +524,7 @@ public class WebBannerActivity extends BaseActivity {
             if (TextUtils.isEmpty(url)) {
                 return;
             }
-            f.d("调用了登录  url = " + url);
+            Logger.info("调用了登录  url = " + url);
             needReload = true;
             String sid = SpUtils.getString(context, "cfg", "sid");
             String accountBalance = SpUtils.getString(context, "user_message", "accountBalance");
@@ -540,7 +540,7 @@ public class WebBannerActivity extends BaseActivity {
 
         @JavascriptInterface
         public void ssoGoHomeAction() {
-            f.d("调用了去首页Betting");
+            Logger.info("调用了去首页Betting");
             Intent intent = new Intent(context, MainActivity.class);
             intent.putExtra("fromOverdue", true);
             startActivity(intent);
@@ -549,7 +549,7 @@ public class WebBannerActivity extends BaseActivity {
 
         @JavascriptInterface
         public void ssoLogoutAction() {
-            f.d("调用了退出");
+            Logger.info("调用了退出");
             logout();
         }
 

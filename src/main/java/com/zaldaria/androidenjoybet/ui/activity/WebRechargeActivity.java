@@ -21,12 +21,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.c.a.f;
+import common.log.core.Logger;
 
 import butterknife.BindView;
 
 import com.zaldaria.androidenjoybet.R;
-import com.zaldaria.androidenjoybet.d.ActivityStack;
+import com.zaldaria.androidenjoybet.utils.ActivityStack;
 import com.zaldaria.androidenjoybet.ui.BaseActivity;
 import com.zaldaria.androidenjoybet.widget.CompatToolbar;
 
@@ -216,7 +216,7 @@ public class WebRechargeActivity extends BaseActivity {
         });
         // With a null url nothing is loaded, and the WebView stays blank.
         if (url != null) {
-            f.b("加载了网页：  " + url);
+            Logger.debug("加载了网页：  " + url);
             webView.loadUrl(url);
         }
         btnEmpty.setOnClickListener(new View.OnClickListener() {
@@ -255,7 +255,7 @@ public class WebRechargeActivity extends BaseActivity {
         @JavascriptInterface
         public void jsMethod() {
 
-            f.d("点击了关闭");
+            Logger.info("点击了关闭");
             // Methods marked with @JavascriptInterface are called on the WebView's bridge thread,
             // not on the main thread.
             finish();

@@ -23,17 +23,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.c.a.f;
+import common.log.core.Logger;
 
 import butterknife.BindView;
 
 import com.zaldaria.androidenjoybet.R;
-import com.zaldaria.androidenjoybet.b.AppConstants;
-import com.zaldaria.androidenjoybet.b.b.RequestCallback;
-import com.zaldaria.androidenjoybet.b.b.RequestTask;
-import com.zaldaria.androidenjoybet.d.MoneyUtils;
-import com.zaldaria.androidenjoybet.d.SpUtils;
-import com.zaldaria.androidenjoybet.d.ToastUtils;
+import com.zaldaria.androidenjoybet.common.AppConstants;
+import com.zaldaria.androidenjoybet.common.http.RequestCallback;
+import com.zaldaria.androidenjoybet.common.http.RequestTask;
+import com.zaldaria.androidenjoybet.utils.MoneyUtils;
+import com.zaldaria.androidenjoybet.utils.SpUtils;
+import com.zaldaria.androidenjoybet.utils.ToastUtils;
 import com.zaldaria.androidenjoybet.data.achieve.GetAccountBalance;
 import com.zaldaria.androidenjoybet.data.achieve.GetWithdraw;
 import com.zaldaria.androidenjoybet.data.entity.base.ErrorMsg;
@@ -88,7 +88,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         final GetWithdraw withdraw = new GetWithdraw(amount, bonusMoney, payPassword);
         RequestCallback callback = new RequestCallback() {
             @Override
-            public void onError(ErrorMsg errorMsg) {
+            public void onServerError(ErrorMsg errorMsg) {
                 // Only code -2000 is acted on: the user is sent to login and this screen closes.
                 // All other errors are ignored here.
                 if (-2000 == errorMsg.code) {
@@ -120,7 +120,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onFailure(ErrorMsg errorMsg) {
+            public void onDataError(ErrorMsg errorMsg) {
 
             }
         };
@@ -134,7 +134,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         final GetAccountBalance accountBalance = new GetAccountBalance(WithdrawActivity.this.context, 0);
         RequestCallback callback = new RequestCallback() {
             @Override
-            public void onError(ErrorMsg errorMsg) {
+            public void onServerError(ErrorMsg errorMsg) {
                 if (-2000 == errorMsg.code) {
                     ToastUtils.show(WithdrawActivity.this.context, errorMsg.message);
                     startActivity(new Intent(WithdrawActivity.this.context, LoginActivity.class));
@@ -163,7 +163,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onFailure(ErrorMsg errorMsg) {
+            public void onDataError(ErrorMsg errorMsg) {
 
             }
         };
@@ -251,7 +251,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         // Refreshes the cached figures from the server once, after the cached display above.
         loadAccountBalance();//获取一次数据
 
-        f.b("加载了网页 ：  " + AppConstants.WITHDRAW_URL);
+        Logger.debug("加载了网页 ：  " + AppConstants.WITHDRAW_URL);
         // Transparent background, so the screen behind shows through while the page loads.
         mWebView.setBackgroundColor(0);
         mWebView.setWebViewClient(new WebViewClient() {

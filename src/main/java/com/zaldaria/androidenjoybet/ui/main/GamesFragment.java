@@ -17,9 +17,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.zaldaria.androidenjoybet.R;
-import com.zaldaria.androidenjoybet.network.request.RequestCallback;
-import com.zaldaria.androidenjoybet.network.request.RequestTask;
-import com.zaldaria.androidenjoybet.util.SpUtils;
+import com.zaldaria.androidenjoybet.common.http.RequestCallback;
+import com.zaldaria.androidenjoybet.common.http.RequestTask;
+import com.zaldaria.androidenjoybet.utils.SpUtils;
 import com.zaldaria.androidenjoybet.data.achieve.GetHomeIndex;
 import com.zaldaria.androidenjoybet.data.entity.base.ErrorMsg;
 import com.zaldaria.androidenjoybet.ui.BaseFragment;
@@ -66,12 +66,12 @@ public class GamesFragment extends BaseFragment {
         final GetHomeIndex homeIndex = new GetHomeIndex();
         RequestCallback requestCallback = new RequestCallback() {
             @Override
-            public void onFail(String msg) {
+            public void onFailure(String msg) {
                 showEmptyState();
             }
 
             @Override
-            public void onComplete() {
+            public void onNetworkError() {
                 showEmptyState();
             }
 
@@ -232,7 +232,7 @@ public class GamesFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         tvTitle.setText(context.getResources().getString(R.string.home_title));
         // The RecyclerView needs a layout manager before the 1x1 branch attaches an adapter.
         rvList.setLayoutManager(new LinearLayoutManager(context));

@@ -36,12 +36,12 @@ import butterknife.BindView;
 
 import com.zaldaria.androidenjoybet.MyApplication;
 import com.zaldaria.androidenjoybet.R;
-import com.zaldaria.androidenjoybet.net.ApiConfig;
-import com.zaldaria.androidenjoybet.net.request.RequestCallback;
-import com.zaldaria.androidenjoybet.net.request.RequestTask;
-import com.zaldaria.androidenjoybet.util.ClickUtils;
-import com.zaldaria.androidenjoybet.util.PrefUtils;
-import com.zaldaria.androidenjoybet.util.ToastUtils;
+import com.zaldaria.androidenjoybet.common.AppConstants;
+import com.zaldaria.androidenjoybet.common.http.RequestCallback;
+import com.zaldaria.androidenjoybet.common.http.RequestTask;
+import com.zaldaria.androidenjoybet.utils.ClickUtils;
+import com.zaldaria.androidenjoybet.utils.SpUtils;
+import com.zaldaria.androidenjoybet.utils.ToastUtils;
 import com.zaldaria.androidenjoybet.data.achieve.GetAds;
 import com.zaldaria.androidenjoybet.data.achieve.GetLogout;
 import com.zaldaria.androidenjoybet.data.entity.base.ErrorMsg;
@@ -105,7 +105,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (TextUtils.isEmpty(host)) {
             return false;
         }
-        for (String base : new String[]{ApiConfig.SERVER_URL, ApiConfig.SSO_ENTRY_URL, ApiConfig.HOME_URL}) {
+        for (String base : new String[]{AppConstants.BASE_URL, AppConstants.SSO_ENTRY_URL, AppConstants.HOME_URL}) {
             if (!TextUtils.isEmpty(base) && host.equalsIgnoreCase(Uri.parse(base).getHost())) {
                 return true;
             }
@@ -142,7 +142,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         //设置背影
         webView.setBackgroundColor(getResources().getColor(R.color.white));
         //保存cookie
-        syncCookies(hostOf(ApiConfig.SERVER_URL));
+        syncCookies(hostOf(AppConstants.BASE_URL));
 
         WebSettings settings = webView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -200,7 +200,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 if (!TextUtils.isEmpty(cookieStr)) {
                     Logger.debug(" Cookie =" + cookieStr);
                     //保存cookie
-                    PrefUtils.putString(context, "cfg", "betting_cookies", cookieStr);
+                    SpUtils.putString(context, "cfg", "betting_cookies", cookieStr);
                 }
             }
 
@@ -294,14 +294,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         loadParams = new HashMap<>();
         loadParams.put("cid", MyApplication.cid);
 
-        Logger.debug("加载Html ： " + ApiConfig.SSO_ENTRY_URL + ApiConfig.HOME_URL);
-        String path = ApiConfig.HOME_URL;
+        Logger.debug("加载Html ： " + AppConstants.SSO_ENTRY_URL + AppConstants.HOME_URL);
+        String path = AppConstants.HOME_URL;
         try {
             path = URLEncoder.encode(path, "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        webView.loadUrl(ApiConfig.SSO_ENTRY_URL + path, loadParams);
+        webView.loadUrl(AppConstants.SSO_ENTRY_URL + path, loadParams);
     }
 
     public class SsoJsInterface {
@@ -310,9 +310,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             if (!TextUtils.isEmpty(loginUrl)) {
                 Logger.info("调用了登录  url = " + loginUrl);
                 loginPending = true;
-                String sid = PrefUtils.getString(context, "cfg", "sid");
-                String balance = PrefUtils.getString(context, "user_message", "accountBalance");
-                PrefUtils.putString(context, "user_message", "webLoginUrl", loginUrl);
+                String sid = SpUtils.getString(context, "cfg", "sid");
+                String balance = SpUtils.getString(context, "user_message", "accountBalance");
+                SpUtils.putString(context, "user_message", "webLoginUrl", loginUrl);
                 if (TextUtils.isEmpty(sid) || TextUtils.isEmpty(balance)) {
                     //登录
                     Intent intent = new Intent(context, LoginActivity.class);
@@ -327,9 +327,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         @JavascriptInterface
         public void ssoRechargeAction(String rechargeUrl) {
             Logger.info("调用了充值");
-            String sid = PrefUtils.getString(context, "cfg", "sid");
-            String balance = PrefUtils.getString(context, "user_message", "accountBalance");
-            PrefUtils.putString(context, "user_message", "webLoginUrl", rechargeUrl);
+            String sid = SpUtils.getString(context, "cfg", "sid");
+            String balance = SpUtils.getString(context, "user_message", "accountBalance");
+            SpUtils.putString(context, "user_message", "webLoginUrl", rechargeUrl);
             if (TextUtils.isEmpty(sid) || TextUtils.isEmpty(balance)) {
                 loginPending = true;
                 //登录
@@ -338,13 +338,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 startActivity(intent);
             } else {
                 //转账次数
-                int changeNum = PrefUtils.getInt(context, "user_message", "changeSuccNum");
+                int changeNum = SpUtils.getInt(context, "user_message", "changeSuccNum");
                 if (changeNum > 0) {
                     startActivity(new Intent(context, RechargeActivity.class));
                 } else {
                     Intent intent = new Intent(context, WebBannerActivity.class);
                     intent.putExtra("from", 0);
-                    intent.putExtra("path", ApiConfig.RECHARGE_GUIDE_URL);
+                    intent.putExtra("path", AppConstants.RECHARGE_PAGE_PATH);
                     startActivity(intent);
                 }
             }
@@ -378,17 +378,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onSuccess(String resultJson) {
                 if (1 == getLogout.getRet()) {
-                    PrefUtils.clear(context);
+                    SpUtils.clear(context);
                     ToastUtils.show(context, context.getResources().getString(R.string.Change_succ));
                 }
             }
 
             @Override
-            public void onError(ErrorMsg errorMsg) {
+            public void onServerError(ErrorMsg errorMsg) {
             }
 
             @Override
-            public void onFailure(ErrorMsg errorMsg) {
+            public void onDataError(ErrorMsg errorMsg) {
             }
         };
         //发起请求
@@ -486,14 +486,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
         }
         if (tvLogin != null) {
-            if (TextUtils.isEmpty(PrefUtils.getString(context, "user_message", "accountPhone"))) {
+            if (TextUtils.isEmpty(SpUtils.getString(context, "user_message", "accountPhone"))) {
                 tvLogin.setVisibility(View.VISIBLE);
             } else {
                 tvLogin.setVisibility(View.GONE);
             }
         }
         if (ivRefresh != null) {
-            if (TextUtils.isEmpty(PrefUtils.getString(context, "user_message", "accountPhone"))) {
+            if (TextUtils.isEmpty(SpUtils.getString(context, "user_message", "accountPhone"))) {
                 ivRefresh.setVisibility(View.GONE);
             } else {
                 ivRefresh.setVisibility(View.VISIBLE);
@@ -517,8 +517,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onSuccess(String resultJson) {
-                PrefUtils.putInt(context, "cfg", "inviteSwitch", getAds.getInvite_is_open());
-                PrefUtils.putInt(context, "cfg", "tasksSwitch", getAds.getTask_is_open());
+                SpUtils.putInt(context, "cfg", "inviteSwitch", getAds.getInvite_is_open());
+                SpUtils.putInt(context, "cfg", "tasksSwitch", getAds.getTask_is_open());
+                SpUtils.putInt(context, "cfg", "gamesPageShow", getAds.getGames_page_show());
+                SpUtils.putInt(context, "cfg", "firstRecharge", getAds.getFirst_recharge());
                 if (1 == getAds.getTask_is_open()) {
                     ((MainActivity) context).refreshMore();
                 }
@@ -526,11 +528,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onError(ErrorMsg errorMsg) {
+            public void onServerError(ErrorMsg errorMsg) {
             }
 
             @Override
-            public void onFailure(ErrorMsg errorMsg) {
+            public void onDataError(ErrorMsg errorMsg) {
             }
         };
         //发起请求
@@ -550,7 +552,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         cookieManager.removeAllCookie();
         //接受cookie
         cookieManager.setAcceptCookie(true);
-        String cookieStr = PrefUtils.getString(context, "cfg", "betting_cookies");
+        String cookieStr = SpUtils.getString(context, "cfg", "betting_cookies");
         if (!TextUtils.isEmpty(cookieStr)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 //允许第三方cookie

@@ -27,7 +27,7 @@ import com.livechatinc.inappchat.ChatWindowActivity;
 import com.livechatinc.inappchat.a_2;
 import com.zaldaria.androidenjoybet.MyApplication;
 import com.zaldaria.androidenjoybet.R;
-import com.zaldaria.androidenjoybet.net.AppConstants;
+import com.zaldaria.androidenjoybet.common.AppConstants;
 import com.zaldaria.androidenjoybet.utils.AppInfoUtils;
 import com.zaldaria.androidenjoybet.utils.SpUtils;
 import com.zaldaria.androidenjoybet.utils.ToastUtils;
@@ -287,10 +287,8 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
      */
     private void requestStoragePermission(){
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            // This asks through the activity, so the result is delivered to the activity's
-            // callback. This fragment's onRequestPermissionsResult runs only if the activity
-            // forwards it.
-            ActivityCompat.requestPermissions((MainActivity)context,new String[]{Manifest.permission.READ_EXTERNAL_STORAGE },1);
+            // Asks through this fragment, so its onRequestPermissionsResult gets the result.
+            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE },1);
         } else {
             startLiveChat();
         }
@@ -332,7 +330,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
                 // chat still starts only when the check passes.
                 requestStoragePermission();
             } else {
-                ToastUtils.showToast(context, getResources().getString(R.string.msg_authorization_failed));
+                ToastUtils.show(context, getResources().getString(R.string.msg_authorization_failed));
             }
         }
     }

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.zaldaria.androidenjoybet.R;
-import com.zaldaria.androidenjoybet.net.request.RequestCallback;
-import com.zaldaria.androidenjoybet.net.request.RequestTask;
+import com.zaldaria.androidenjoybet.common.http.RequestCallback;
+import com.zaldaria.androidenjoybet.common.http.RequestTask;
 import com.zaldaria.androidenjoybet.utils.ClickUtils;
 import com.zaldaria.androidenjoybet.data.achieve.GetNewsCategories;
 import com.zaldaria.androidenjoybet.data.entity.Categories;
@@ -83,11 +83,11 @@ public class NewsFragment extends BaseFragment {
                  showEmptyState(false);
             }
             @Override
-            public void onNetworkError(String msg) {
+            public void onNetworkError() {
                 showEmptyState(false);
             }
             @Override
-            public void onError(ErrorMsg msg) {
+            public void onDataError(ErrorMsg msg) {
                 showEmptyState(true);
             }
             @Override

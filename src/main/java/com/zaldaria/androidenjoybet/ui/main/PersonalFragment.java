@@ -75,6 +75,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import common.log.core.Logger;
 
 /**
  * 我的
@@ -171,7 +172,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     private WebView webView;
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -188,7 +189,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         ivLogout.setOnClickListener(this);//注销登录
         ImageLoader.loadImage(context, ivHeadPhoto,
                 getResources().getDrawable(2131165354),
-                new com.bumptech.glide.request.e().h());
+                new com.bumptech.glide.request.RequestOptions().circleCrop());
         llRecharge.setOnClickListener(this);
         llWithdraw.setOnClickListener(this);
         rlLottoRecord.setOnClickListener(this);
@@ -205,7 +206,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    protected void setTitleTexts() {
+    protected void initTitle() {
         tvTotalBalanceTitle.setText(String.format(context.getResources().getString(2131690051),
                 AppConstants.CURRENCY));//总余额
         tvBalanceCurrency.setText(AppConstants.CURRENCY);//余额货币
@@ -314,7 +315,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         // onRequestPermissionsResult reopens it with request code 1.
         if (hasReadPermission != PackageManager.PERMISSION_GRANTED) {
             // 申请读写权限
-            ActivityCompat.requestPermissions((MainActivity) context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         } else {
             //启动聊天窗口
             startChatWindow();
@@ -378,12 +379,12 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onError(ErrorMsg msg) {
+            public void onServerError(ErrorMsg msg) {
 
             }
 
             @Override
-            public void onFailure(ErrorMsg msg) {
+            public void onDataError(ErrorMsg msg) {
 
             }
         };
@@ -397,7 +398,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         final GetAccountBalance getAccountBalance = new GetAccountBalance(context, 0);
         RequestCallback callback = new RequestCallback() {
             @Override
-            public void onComplete() {
+            public void onFinish() {
                 if (swipeRefreshLayout != null) {
                     if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
@@ -413,7 +414,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onError(ErrorMsg msg) {
+            public void onServerError(ErrorMsg msg) {
                 // Code -2000 sends the user to the login screen; other errors are ignored.
                 if (-2000 == msg.code) {
                     ToastUtils.show(context, msg.message);
@@ -487,7 +488,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onFailure(ErrorMsg msg) {
+            public void onDataError(ErrorMsg msg) {
 
             }
         };
@@ -574,7 +575,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                             final GetRegisterBonus getRegisterBonus = new GetRegisterBonus(registerBonus.id);
                             RequestCallback getRegisterBonusCallback = new RequestCallback() {
                                 @Override
-                                public void onError(ErrorMsg msg) {
+                                public void onServerError(ErrorMsg msg) {
                                     if (-2000 == msg.code) {
                                         ToastUtils.show(context, msg.message);
                                         startActivity(new Intent(context, LoginActivity.class));
@@ -592,7 +593,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                                 }
 
                                 @Override
-                                public void onFailure(ErrorMsg msg) {
+                                public void onDataError(ErrorMsg msg) {
 
                                 }
                             };
@@ -729,7 +730,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         // A hidden WebView loads the logout page so its cookie session is ended as well as the app
         // session.
         webView.loadUrl(AppConstants.LOGOUT_URL);
-        b.c.a.f.d("去除cookie中的登录状态");
+        Logger.info("去除cookie中的登录状态");
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView arg0, SslErrorHandler arg1, final SslError arg2) {
@@ -773,7 +774,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         // A stored "sid" replaces the application session id each time the fragment resumes.
         String imei = SpUtils.getString(context, "cfg", "sid");
         if (!TextUtils.isEmpty(imei)) {
-            MyApplication.sessionId = imei;
+            MyApplication.sid = imei;
         }
     }
 

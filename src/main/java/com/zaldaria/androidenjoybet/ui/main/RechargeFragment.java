@@ -31,14 +31,14 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.c.a.f;
+import common.log.core.Logger;
 
 import butterknife.BindView;
 
 import com.zaldaria.androidenjoybet.R;
 import com.zaldaria.androidenjoybet.common.AppConstants;
-import com.zaldaria.androidenjoybet.common.request.RequestCallback;
-import com.zaldaria.androidenjoybet.common.request.RequestTask;
+import com.zaldaria.androidenjoybet.common.http.RequestCallback;
+import com.zaldaria.androidenjoybet.common.http.RequestTask;
 import com.zaldaria.androidenjoybet.common.payment.ApayPayRequest;
 import com.zaldaria.androidenjoybet.common.payment.H5PayRequest;
 import com.zaldaria.androidenjoybet.common.payment.StarTimePayRequest;
@@ -129,7 +129,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
     private int selectedCouponIndex = 0;//选中的优惠卷下标
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         hostContext = getActivity();
         return inflater.inflate(R.layout.fragment_recharge_page, container,
                 false);
@@ -235,7 +235,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
             }
         });
         //初始化webView相关的控件
-        f.b("加载了网页 ：  " + AppConstants.WEB_URL);
+        Logger.debug("加载了网页 ：  " + AppConstants.WEB_URL);
         mWebView.setBackgroundColor(Color.TRANSPARENT);
         mWebView.setWebViewClient(new WebViewClient() {
             //当网页加载出现错误的时候
@@ -375,19 +375,19 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
                     }
                     //请求支付的具体接口
                     if (paymentType == 1) {
-                        f.b("=========== YoPay ===========" + paymentType + "   直充/代充：0   代充号码：");
+                        Logger.debug("=========== YoPay ===========" + paymentType + "   直充/代充：0   代充号码：");
                         submitYoPay(moneyStr, showName, "0", "", cardId);
                     } else if (paymentType == 2) {
-                        f.b("=========== APay ===========" + paymentType + "   直充/代充：0   代充号码：");
+                        Logger.debug("=========== APay ===========" + paymentType + "   直充/代充：0   代充号码：");
                         submitAPay(moneyStr, showName, "0", "", cardId);
                     } else if (paymentType == 3) {
                         //选中的是点卡支付
-                        f.b("=========== PointCard ===========" + paymentType + "   直充/代充：0   代充号码：");
+                        Logger.debug("=========== PointCard ===========" + paymentType + "   直充/代充：0   代充号码：");
                     } else if (paymentType == 4) {
-                        f.b("=========== 后续添加的H5支付 ===========" + paymentType + "   直充/代充：0   代充号码：");
+                        Logger.debug("=========== 后续添加的H5支付 ===========" + paymentType + "   直充/代充：0   代充号码：");
                         submitH5Pay(moneyStr, showName, "0", "", cardId);
                     } else if (paymentType == 5) {
-                        f.b("=========== 四达支付 ===========" + paymentType + "   直充/代充：0   代充号码：");
+                        Logger.debug("=========== 四达支付 ===========" + paymentType + "   直充/代充：0   代充号码：");
                         submitStarTimePay(moneyStr, "0", "", cardId);
                     }
                 } else {
@@ -447,7 +447,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f.c("loopView.getSelectedItem() =====   " + loopView.getSelectedItem());
+                Logger.info("loopView.getSelectedItem() =====   " + loopView.getSelectedItem());
                 // The picker position maps straight onto coupons, because the items were built
                 // from the same list in the same order.
                 tvCoupon.setText(coupons.get(loopView.getSelectedItem()).name);
@@ -659,7 +659,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onError(ErrorMsg errMsg) {
+            public void onServerError(ErrorMsg errMsg) {
                 //用户需要被重新定位至登入页面
                 if (-2000 == errMsg.code) {
                     redirectToLogin(errMsg.message);
@@ -667,7 +667,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onFailure(ErrorMsg errMsg) {
+            public void onDataError(ErrorMsg errMsg) {
 
             }
 
@@ -689,12 +689,12 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onError(ErrorMsg errMsg) {
+            public void onServerError(ErrorMsg errMsg) {
 
             }
 
             @Override
-            public void onFailure(ErrorMsg errMsg) {
+            public void onDataError(ErrorMsg errMsg) {
 
             }
 
@@ -733,7 +733,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
                     String payUrl = request.getPayData();
                     if (!TextUtils.isEmpty(payUrl)) {
                         //根据数据中的地址跳转到支付页面
-                        f.b("=========== APay支付地址 ===========" + payUrl);
+                        Logger.debug("=========== APay支付地址 ===========" + payUrl);
                         Intent intent = new Intent(hostContext, WebRechargeActivity.class);
                         intent.putExtra(WebRechargeActivity.EXTRA_WEB_URL, payUrl);
                         intent.putExtra(WebRechargeActivity.EXTRA_SHOW_NAME, name);
@@ -749,7 +749,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onError(ErrorMsg errMsg) {
+            public void onServerError(ErrorMsg errMsg) {
                 //用户需要被重新定位至登入页面
                 if (-2000 == errMsg.code) {
                     redirectToLogin(errMsg.message);
@@ -757,7 +757,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onFailure(ErrorMsg errMsg) {
+            public void onDataError(ErrorMsg errMsg) {
             }
         };
         new RequestTask(hostContext, getChildFragmentManager(), request, requestCallback, true, false);
@@ -777,7 +777,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
                     String payUrl = request.getPayData();
                     if (!TextUtils.isEmpty(payUrl)) {
                         //根据数据中的地址跳转到支付页面(h5相关)
-                        f.b("=========== 后续添加的H5支付地址 ===========" + payUrl);
+                        Logger.debug("=========== 后续添加的H5支付地址 ===========" + payUrl);
                         Intent intent = new Intent(hostContext, WebRechargeActivity.class);
                         intent.putExtra(WebRechargeActivity.EXTRA_WEB_URL, payUrl);
                         intent.putExtra(WebRechargeActivity.EXTRA_SHOW_NAME, name);
@@ -793,7 +793,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onError(ErrorMsg errMsg) {
+            public void onServerError(ErrorMsg errMsg) {
                 //用户需要被重新定位至登入页面
                 if (-2000 == errMsg.code) {
                     redirectToLogin(errMsg.message);
@@ -801,7 +801,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onFailure(ErrorMsg errMsg) {
+            public void onDataError(ErrorMsg errMsg) {
 
             }
         };
@@ -821,7 +821,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
                     String payToken = request.getPayData();
                     if (!TextUtils.isEmpty(payToken)) {
                         //使用返回的payToken发起支付
-                        f.b("=========== 四达支付payToken ===========");
+                        Logger.debug("=========== 四达支付payToken ===========");
                         PaymentManager.getInstance(hostContext).pay(payToken, AppConstants.PAYMENT_CHANNEL);
                     }
                 } else if (request.getStatus() == 1) {
@@ -834,7 +834,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onError(ErrorMsg errMsg) {
+            public void onServerError(ErrorMsg errMsg) {
                 //用户需要被重新定位至登入页面
                 if (-2000 == errMsg.code) {
                     redirectToLogin(errMsg.message);
@@ -842,7 +842,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onFailure(ErrorMsg errMsg) {
+            public void onDataError(ErrorMsg errMsg) {
 
             }
         };
@@ -862,7 +862,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
                     String payUrl = request.getPayData();
                     if (!TextUtils.isEmpty(payUrl)) {
                         //根据数据中的地址跳转到支付页面
-                        f.b("=========== YoPay支付地址 ===========" + payUrl);
+                        Logger.debug("=========== YoPay支付地址 ===========" + payUrl);
                         Intent intent = new Intent(hostContext, WebRechargeActivity.class);
                         intent.putExtra(WebRechargeActivity.EXTRA_WEB_URL, payUrl);
                         intent.putExtra(WebRechargeActivity.EXTRA_SHOW_NAME, name);
@@ -877,7 +877,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onError(ErrorMsg errMsg) {
+            public void onServerError(ErrorMsg errMsg) {
                 //用户需要被重新定位至登入页面
                 if (-2000 == errMsg.code) {
                     redirectToLogin(errMsg.message);
@@ -885,7 +885,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onFailure(ErrorMsg errMsg) {
+            public void onDataError(ErrorMsg errMsg) {
             }
         };
         new RequestTask(hostContext, getChildFragmentManager(), request, requestCallback, true, false);

@@ -1,0 +1,6 @@
+package com.zaldaria.androidenjoybet.data.entity;
+
+public class LotteryHistory {
+    public String issue_no;
+    public String result;
+}

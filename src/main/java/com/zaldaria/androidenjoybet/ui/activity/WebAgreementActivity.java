@@ -1,0 +1,16 @@
+package com.zaldaria.androidenjoybet.ui.activity;
+
+import com.zaldaria.androidenjoybet.R;
+import com.zaldaria.androidenjoybet.common.AppConstants;
+
+public class WebAgreementActivity extends WebPageActivity {
+    @Override
+    protected int getTitleId() {
+        return R.string.screen_title_web_agreement;
+    }
+
+    @Override
+    protected String getUrl() {
+        return AppConstants.H5_URL + "agreement";
+    }
+}
