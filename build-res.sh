@@ -10,8 +10,11 @@ for aar in $t/aars/*.aar $t/test-aars/*.aar; do
     [ -f "$aar" ] || continue
     name=$(basename "$aar" .aar)
     dir=$t/aar-res/$name
-    rm -rf "$dir"; mkdir -p "$dir"
-    unzip -q -o "$aar" classes.jar AndroidManifest.xml 'res/*' -d "$dir" 2>/dev/null || true
+    if [ ! -f "$dir/.unpacked" ]; then
+        rm -rf "$dir"; mkdir -p "$dir"
+        unzip -q -o "$aar" classes.jar AndroidManifest.xml 'res/*' -d "$dir" 2>/dev/null || true
+        touch "$dir/.unpacked"
+    fi
     case "$aar" in
         $t/test-aars/*) out=$t/test-classes ;;
         *) out=$t/classes
@@ -20,7 +23,7 @@ for aar in $t/aars/*.aar $t/test-aars/*.aar; do
                pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
            fi ;;
     esac
-    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$out" -x 'META-INF/*'
+    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$out" -x 'META-INF/*' 2>/dev/null
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
