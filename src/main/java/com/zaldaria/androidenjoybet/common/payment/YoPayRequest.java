@@ -1,32 +1,10 @@
 package com.zaldaria.androidenjoybet.common.payment;
 
-import com.zaldaria.androidenjoybet.common.http.BaseRequest;
-
 /**
- * YoPay支付：status 0 返回pay_data，1 返回message
+ * YoPay支付
  */
-public class YoPayRequest extends BaseRequest {
-    private int status;
-    private String pay_data;
-    private String message;
-
+public class YoPayRequest extends PayRequest {
     public YoPayRequest(String amount, String type, String proxy, int cardId) {
-        super("pay_yopay");
-        put("amount", amount);
-        put("type", type);
-        put("proxy", proxy);
-        put("card_id", cardId);
-    }
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getPayData() {
-        return pay_data;
-    }
-
-    public String getMessage() {
-        return message;
+        super("pay_yopay", amount, type, proxy, cardId);
     }
 }

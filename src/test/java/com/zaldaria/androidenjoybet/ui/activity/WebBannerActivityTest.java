@@ -1,0 +1,89 @@
+package com.zaldaria.androidenjoybet.ui.activity;
+
+import static com.zaldaria.androidenjoybet.ui.activity.MainActivityTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.*;
+import android.widget.TextView;
+
+import com.zaldaria.androidenjoybet.*;
+import com.zaldaria.androidenjoybet.ui.main.HomeFragmentTest;
+import com.zaldaria.androidenjoybet.utils.SpUtils;
+
+import org.junit.Test;
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowToast;
+
+public class WebBannerActivityTest extends AppTest {
+    static final String H5 = com.zaldaria.androidenjoybet.common.AppConstants.H5_URL;
+
+    static WebView open(int from, String path) {
+        Intent intent = new Intent(app(), WebBannerActivity.class).putExtra("from", from).putExtra("path", path);
+        WebBannerActivity activity = Robolectric.buildActivity(WebBannerActivity.class, intent).setup().get();
+        return (WebView) ((ViewGroup) activity.findViewById(R.id.fl_web_content)).getChildAt(0);
+    }
+
+    @Test
+    public void loadsKeepsCookiesAndNavigates() {
+        WebView web = open(0, "recharge");
+        assertEquals(H5 + "recharge", shadowOf(web).getLastLoadedUrl());
+        CookieManager.getInstance().setCookie(H5, "session=abc");
+        shadowOf(web).getWebViewClient().onPageFinished(web, H5 + "recharge");
+        assertEquals("session=abc", SpUtils.getString(web.getContext(), "cfg", "cookies"));
+
+        web = open(2, "invite/my code");
+        assertEquals(H5 + "invite%2Fmy+code", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Invite");
+        TextView title = ((WebBannerActivity) web.getContext()).findViewById(R.id.tv_title_tip);
+        assertEquals(web.getContext().getString(R.string.me_code), title.getText().toString());
+
+        // back walks the page history; a link that is no web address opens outside
+        WebBannerActivity activity = (WebBannerActivity) (web = open(0, "help")).getContext();
+        shadowOf(web).setCanGoBack(true);
+        activity.findViewById(R.id.iv_title_back).performClick();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        shadowOf(web).setCanGoBack(false);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:0712345678");
+        assertEquals("tel:0712345678", lastStarted(activity).getDataString());
+        assertTrue(activity.isFinishing());
+
+        web = open(1, "banner");
+        ((WebBannerActivity) web.getContext()).findViewById(R.id.iv_title_back).performClick();
+        assertEquals(MainActivity.class.getName(), screen(lastStarted(activity)));
+
+        web = open(0, "help");
+        shadowOf(app()).checkActivities(true);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "nothing:here");
+        assertEquals(activity.getString(R.string.exit_app_flag_Try_again_later), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void jsBridgeActions() throws Exception {
+        WebView web = open(0, "events");
+        WebBannerActivity activity = (WebBannerActivity) web.getContext();
+        WebBannerActivity.JsBridge js = (WebBannerActivity.JsBridge) shadowOf(web).getJavascriptInterface("JCSsoJsObject");
+        js.ssoRechargeAction(H5);
+        assertEquals(2, lastStarted(activity).getIntExtra("webFrom", 0));
+
+        HomeFragmentTest.login(activity);
+        js.ssoLoginAction(H5);
+        assertEquals(WebLoginActivity.class.getName(), screen(lastStarted(activity)));
+        js.ssoRechargeAction(H5);
+        assertEquals("javascript:window.location.reload(true)", shadowOf(web).getLastLoadedUrl());
+
+        shadowOf(web).getWebViewClient().onPageStarted(web, H5 + "events", null);
+        assertEquals(MyApplication.cid + ":" + MyApplication.token, js.ssoUserAction());
+        shadowOf(web).getWebViewClient().onPageStarted(web, "http://example.com/", null);
+        assertEquals("", js.ssoUserAction());
+
+        js.ssoLogoutAction();
+        waitFor(() -> activity.getString(R.string.tThe_account_has_been_exited).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", SpUtils.getString(activity, "cfg", "sid"));
+        js.ssoGoHomeAction();
+        assertTrue(lastStarted(activity).getBooleanExtra("fromOverdue", false));
+        assertTrue(activity.isFinishing());
+    }
+}
