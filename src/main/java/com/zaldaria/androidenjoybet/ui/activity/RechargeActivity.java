@@ -282,6 +282,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 // The button stays disabled during the reload and is enabled again by the error
                 // callbacks only if the reload fails.
                 btnEmpty.setEnabled(false);
+                webLoadFailed = false;
                 mWebView.setVisibility(View.VISIBLE);
                 mWebView.reload();
             }

@@ -302,7 +302,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                // At 100 the error panel is hidden only if no error was recorded. Nothing here
+                // At 100 the error panel is hidden only if no error was recorded; the retry button
                 // sets webError back to false.
                 if (100 == newProgress) {
                     if (!webError) {
@@ -317,6 +317,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 btnEmpty.setEnabled(false);
+                webError = false;
                 // The error handler hid the WebView, so it is made visible again before reloading.
                 mWebView.setVisibility(View.VISIBLE);
                 mWebView.reload();

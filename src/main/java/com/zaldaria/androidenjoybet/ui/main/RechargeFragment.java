@@ -291,9 +291,8 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                // At 100% progress the error layout is hidden only when no error was recorded.
-                // webLoadFailed is never cleared here, so after one failure the layout stays until
-                // something else hides it.
+                // At 100% progress the error layout is hidden only when no error was recorded;
+                // the retry button clears webLoadFailed before it reloads.
                 if (100 == newProgress) {
                     if (!webLoadFailed) {
                         llError.setVisibility(View.GONE);
@@ -310,6 +309,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
                 // The button is disabled until the next error enables it again, which stops
                 // repeated reloads.
                 btnEmpty.setEnabled(false);
+                webLoadFailed = false;
                 mWebView.setVisibility(View.VISIBLE);
                 mWebView.reload();
             }

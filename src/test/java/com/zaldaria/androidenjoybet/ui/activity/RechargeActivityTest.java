@@ -127,5 +127,7 @@ public class RechargeActivityTest extends AppTest {
         assertEquals(activity.getString(R.string.reLoading), text(page, R.id.tv_empty));
         page.findViewById(R.id.btn_empty).performClick();
         assertEquals(1, shadowOf(web).getReloadInvocations());
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        assertFalse(page.findViewById(R.id.ll_error).isShown());
     }
 }

@@ -193,5 +193,7 @@ public class RechargeFragmentTest extends AppTest {
         page.findViewById(R.id.btn_empty).performClick();
         assertEquals(1, shadowOf(web).getReloadInvocations());
         assertTrue(web.isShown());
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        assertFalse(page.findViewById(R.id.ll_error_layout).isShown());
     }
 }
