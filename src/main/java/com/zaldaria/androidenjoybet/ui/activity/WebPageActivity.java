@@ -11,20 +11,16 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.zaldaria.androidenjoybet.R;
-import com.zaldaria.androidenjoybet.ui.BaseActivity;
 
 /**
  * A titled screen holding one WebView that loads getUrl(), with back, loading and error states.
  */
-public abstract class WebPageActivity extends BaseActivity {
-    ImageView ivBack;
-    TextView tvTitle;
+public abstract class WebPageActivity extends TitledActivity {
     FrameLayout flContent;
     ProgressBar pbLoading;
     LinearLayout llError;
@@ -32,8 +28,6 @@ public abstract class WebPageActivity extends BaseActivity {
     Button btnEmpty;
     private WebView webView;
     private boolean pageError = false;
-
-    protected abstract int getTitleId();
 
     protected abstract String getUrl();
 
@@ -44,20 +38,12 @@ public abstract class WebPageActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        ivBack = findViewById(R.id.iv_back);
-        tvTitle = findViewById(R.id.tv_title);
+        super.initViews();
         flContent = findViewById(R.id.fl_content);
         pbLoading = findViewById(R.id.pb_loading);
         llError = findViewById(R.id.fl_empty_view);
         tvEmpty = findViewById(R.id.tv_empty_tip);
         btnEmpty = findViewById(R.id.btn_try_again);
-        tvTitle.setText(getTitleId());
-        ivBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onBackPressed();
-            }
-        });
         btnEmpty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
