@@ -1,5 +1,5 @@
 // Stand-in for the StarTimes payment library, which can't be had here. It is a billing stand-in that
-// takes no money: every pay() answers unpaid, unless a test has set the next answer itself.
+// takes no money: every pay() answers unpaid.
 package com.star.paymentlibrary;
 
 import android.content.Context;
@@ -11,7 +11,6 @@ import com.star.paymentlibrary.callback.PaymentResultCallback;
 
 public class PaymentManager {
     private static PaymentManager instance;
-    private static String nextResult;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private PaymentResultCallback callback;
@@ -26,27 +25,17 @@ public class PaymentManager {
         return instance;
     }
 
-    /** For tests only: the answer of the next pay() call instead of unpaid. */
-    public static synchronized void setNextResult(String result) {
-        nextResult = result;
-    }
-
     public void setPayResultCallback(PaymentResultCallback callback) {
         this.callback = callback;
     }
 
     public void pay(String token, String channel) {
-        final String result;
-        synchronized (PaymentManager.class) {
-            result = nextResult != null ? nextResult : PayResultInfo.UNPAID;
-            nextResult = null;
-        }
         final PaymentResultCallback target = callback;
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (target != null) {
-                    target.onPayResult(new PayResultInfo(result));
+                    target.onPayResult(new PayResultInfo(PayResultInfo.UNPAID));
                 }
             }
         });

@@ -4,7 +4,7 @@ package common.log.core;
 import android.util.Log;
 
 public final class Logger {
-    private static final String TAG = "EnjoyBet";
+    private static final String TAG = "App";
 
     private Logger() {
     }

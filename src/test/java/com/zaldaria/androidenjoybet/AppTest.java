@@ -4,13 +4,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
-import enjoybet.server.StubServer;
+import appserver.StubServer;
+import com.zaldaria.androidenjoybet.ui.activity.LoginActivity;
+import com.zaldaria.androidenjoybet.utils.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -19,6 +25,10 @@ import java.util.concurrent.Callable;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    /** The seed's accounts: one that has never recharged, and one that has. */
+    public static final String MOBILE = "712345678", PASSWORD = "secret1";
+    public static final String RECHARGED_MOBILE = "701234567", RECHARGED_PASSWORD = "secret2";
+
     private StubServer server;
 
     @Before
@@ -32,6 +42,20 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Logs in on the login screen, as a user does, and waits until the account's balance is stored;
+     * the screens and dialog that the login screen opens next are dropped.
+     */
+    public static void logIn(String mobile, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.et_login_mobile)).setText(mobile);
+        ((TextView) login.findViewById(R.id.et_login_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> !SpUtils.getString(RuntimeEnvironment.getApplication(), "user_message", "accountBalance").isEmpty());
+        ShadowDialog.reset();
+        while (shadowOf(login).getNextStartedActivity() != null) ;
     }
 
     /** Lets the main looper run the answers of background requests until the condition holds. */

@@ -10,7 +10,7 @@ public class TimeUtils {
     public static Date parseDate(String time) {
         try {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(time);
-        } catch (ParseException | NullPointerException e) {
+        } catch (ParseException e) {
             return new Date();
         }
     }

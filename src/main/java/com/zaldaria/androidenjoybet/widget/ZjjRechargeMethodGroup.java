@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
  * Single choice among the ZjjRechargeMethodLayout children, like a RadioGroup.
  */
 public class ZjjRechargeMethodGroup extends LinearLayout {
-    private int checkedId = NO_ID;
     private OnItemCheckedListener onItemCheckedListener;
     private OnItemSelectedListener onItemSelectedListener;
 
@@ -28,8 +27,6 @@ public class ZjjRechargeMethodGroup extends LinearLayout {
 
     public ZjjRechargeMethodGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (attrs == null || attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "orientation") == null)
-            setOrientation(VERTICAL);
     }
 
     public void setOnItemCheckedListener(OnItemCheckedListener listener) {
@@ -52,7 +49,6 @@ public class ZjjRechargeMethodGroup extends LinearLayout {
                     checked = item;
             }
         }
-        checkedId = checked == null ? NO_ID : id;
         if (checked != null && onItemCheckedListener != null)
             onItemCheckedListener.onItemChecked(this, id, checked);
     }
@@ -71,12 +67,5 @@ public class ZjjRechargeMethodGroup extends LinearLayout {
                 }
             });
         }
-    }
-
-    @Override
-    public void onViewRemoved(View child) {
-        super.onViewRemoved(child);
-        if (child.getId() == checkedId)
-            checkedId = NO_ID;
     }
 }

@@ -15,7 +15,6 @@ public class ZjjRechargeMethodLayout extends LinearLayout {
     private TextView tvName;
     private String showName = "";
     private int mobileRelated;
-    private boolean checked;
 
     public ZjjRechargeMethodLayout(Context context) {
         this(context, null);
@@ -49,12 +48,7 @@ public class ZjjRechargeMethodLayout extends LinearLayout {
         return mobileRelated;
     }
 
-    public boolean isChecked() {
-        return checked;
-    }
-
     public void setChecked(boolean checked) {
-        this.checked = checked;
         GradientDrawable background = new GradientDrawable();
         background.setCornerRadius(4 * getResources().getDisplayMetrics().density);
         background.setColor(checked ? 0xFFFFF3E0 : 0xFFFFFFFF);

@@ -37,6 +37,6 @@ public class MenuDialogTest extends AppTest {
         shownAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent download = shadowOf(activity.getApplication()).getNextStartedActivity();
-        assertEquals(AppConstants.BASE_URL + "download/enjoybet-1.0.0.apk", download.getDataString());
+        assertEquals(AppConstants.BASE_URL + "download/app-1.0.0.apk", download.getDataString());
     }
 }

@@ -207,8 +207,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 onBackPressed();
                 break;
             case R.id.iv_login_password_shown:
-                // The tag holds the current mode, "hidden" or "display". The layout must set an
-                // initial tag, or getTag() returns null and this line throws.
+                // The tag holds the current mode, "hidden" or "display"; the layout sets "hidden".
                 if (ivLoginPasswordShown.getTag().equals("hidden")) {
                     ivLoginPasswordShown.setImageDrawable(getResources().getDrawable(R.mipmap.icon_open));
                     ivLoginPasswordShown.setTag("display");

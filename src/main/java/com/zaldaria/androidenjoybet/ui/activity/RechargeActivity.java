@@ -266,8 +266,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
             @TargetApi(Build.VERSION_CODES.KITKAT) @Override public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                // At 100% the error layout is hidden unless a load failure was recorded. A failed
-                // page therefore keeps its error view even after loading finishes.
+                // At 100% the error layout is hidden unless a load failure was recorded. The retry
+                // button clears that flag, so a successful reload hides the error view.
                 if (100 == newProgress) {
                     if (!webLoadFailed) {
                         llError.setVisibility(View.GONE);
@@ -327,10 +327,10 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 // APay, 3 point card, 4 H5, 5 star_time), and its initial value is 1. Any other
                 // value means no usable method was selected.
                 if (type == 1 || type == 2 || type == 3 || type == 4 || type == 5) {
-                    if (type != 3) {
+                    if (type != 3 || TextUtils.isEmpty(etAmount.getText().toString())) {
                         // Every type except point card (3) must be at least 1000, and an empty
-                        // field fails this check. Point card skips the minimum but still goes
-                        // through the 500000 maximum below.
+                        // field fails this check for every type. Point card skips the minimum but
+                        // still goes through the 500000 maximum below.
                         if (TextUtils.isEmpty(etAmount.getText().toString()) || Integer.parseInt(etAmount.getText().toString()) < 1000) {
                             ToastUtils.show(context, String.format(getResources().getString(R.string.recharge_min_hint), AppConstants.CURRENCY_UNIT));
                             break;
@@ -530,6 +530,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                     // 如果券不为空，一进来就要与couponId相等，默认选中
                     if (couponId == 0) {
                         tvCoupon.setText(getResources().getText(R.string.no_card_pick));
+                        selectedCouponIndex = 0;
                     } else {
                         for (int i = 0; i < coupons.size(); i++) {
                             if (couponId == coupons.get(i).id) {

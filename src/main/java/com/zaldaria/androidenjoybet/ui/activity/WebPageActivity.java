@@ -15,10 +15,15 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.zaldaria.androidenjoybet.MyApplication;
 import com.zaldaria.androidenjoybet.R;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * A titled screen holding one WebView that loads getUrl(), with back, loading and error states.
+ * A titled screen holding one WebView that loads getUrl() with the cid header, with back, loading
+ * and error states.
  */
 public abstract class WebPageActivity extends TitledActivity {
     FrameLayout flContent;
@@ -85,7 +90,10 @@ public abstract class WebPageActivity extends TitledActivity {
         if (TextUtils.isEmpty(url)) {
             showError();
         } else {
-            webView.loadUrl(url);
+            // The cid header tells the page which client asks, as the other web screens do.
+            Map<String, String> headers = new HashMap<>();
+            headers.put("cid", MyApplication.cid);
+            webView.loadUrl(url, headers);
         }
     }
 

@@ -24,7 +24,6 @@ public class BettingRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
     private static final int TYPE_FOOTER = 1;
     private Context context;
     private List<BettingRecordList> records;
-    private OnItemClickListener listener;
     private String loadMoreState = "1";
 
     public interface OnItemClickListener {
@@ -34,7 +33,6 @@ public class BettingRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
     public BettingRecordAdapter(Context context, int type, String taxRatio, List<BettingRecordList> records, OnItemClickListener listener) {
         this.context = context;
         this.records = records;
-        this.listener = listener;
     }
 
     public void setData(List<BettingRecordList> records, String taxRatio) {
@@ -68,24 +66,17 @@ public class BettingRecordAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof FooterViewHolder) {
             ((FooterViewHolder) holder).bind(loadMoreState);
             return;
         }
-        final BettingRecordList record = records.get(position);
+        BettingRecordList record = records.get(position);
         RecordViewHolder recordHolder = (RecordViewHolder) holder;
         recordHolder.nameText.setText(record.lottery_name);
         recordHolder.amountText.setText(MoneyUtils.formatMoney(record.amount) + " " + AppConstants.CURRENCY);
         recordHolder.timeText.setText(record.order_time);
         recordHolder.statusText.setText(record.status);
-        recordHolder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null)
-                    listener.onItemClick(position, record);
-            }
-        });
     }
 
     static class RecordViewHolder extends RecyclerView.ViewHolder {

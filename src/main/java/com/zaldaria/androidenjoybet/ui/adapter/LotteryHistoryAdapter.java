@@ -45,9 +45,8 @@ public class LotteryHistoryAdapter extends RecyclerView.Adapter<LotteryHistoryAd
 
         holder.issueText.setText(String.format(context.getResources().getString(R.string.chongqing_lottery_start_num), lotteries.get(position).issue_no));
 
-        // The result is expected as three numbers separated by single spaces. Other counts,
-        // including double spaces that create empty parts, skip the number, sum, size and parity
-        // fields entirely.
+        // The result is expected as three numbers separated by single spaces. Other counts show
+        // the number, sum, size and parity fields empty, so a reused row keeps no earlier figures.
         String[] numbers = lotteries.get(position).result.split(" ");
 
         if (3 == numbers.length) {
@@ -70,6 +69,11 @@ public class LotteryHistoryAdapter extends RecyclerView.Adapter<LotteryHistoryAd
             } else {
                 holder.parityText.setText(context.getResources().getText(R.string.chongqing_lottery_odd_even_list_odd));
             }
+        } else {
+            holder.numbersText.setText("");
+            holder.sumText.setText("");
+            holder.sizeText.setText("");
+            holder.parityText.setText("");
         }
     }
 

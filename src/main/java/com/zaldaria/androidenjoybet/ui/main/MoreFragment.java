@@ -112,20 +112,16 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The host activity is kept as the context for every later call;
-        // onRequestPermissionsResult and requestStoragePermission cast it to MainActivity, so this
-        // fragment only works inside that activity.
+        // The host activity is kept as the context for every later call.
         context = getActivity();
         return inflater.inflate(R.layout.fragment_more, container, false);
     }
 
     /**
-     * A row is only re-evaluated while it is GONE. Once shown it stays visible even if the stored
-     * switch later turns off, because the else branch can never run on a row that is already
-     * VISIBLE.
+     * Each row is re-evaluated on every call, so it hides again when the stored switch turns off.
      */
     public void updateTaskRows() {
-        if (null != rlDailyRewards && rlDailyRewards.getVisibility() == View.GONE) {
+        if (null != rlDailyRewards) {
             // Only the value 1 enables the row; any other stored value, including a missing key,
             // leaves it hidden.
             if (1 == SpUtils.getInt(context, "cfg", "tasksSwitch")) {
@@ -134,7 +130,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
                 rlDailyRewards.setVisibility(View.GONE);
             }
         }
-        if (null != rlFistRecharge && rlFistRecharge.getVisibility() == View.GONE) {
+        if (null != rlFistRecharge) {
             if (1 == SpUtils.getInt(context, "cfg", "firstRecharge")) {
                 rlFistRecharge.setVisibility(View.VISIBLE);
             } else {

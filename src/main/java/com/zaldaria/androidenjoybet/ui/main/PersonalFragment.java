@@ -502,8 +502,8 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         //报名优惠处理
         if (registerBonuses != null && registerBonuses.size() > 0) {
             // The loop does not stop at the first match, so the last entry with type 3 wins.
-            // registerBonus is a field and is never reset here, so a value from an earlier call
-            // stays when the new list has no type 3 entry.
+            // Each list is searched from no bonus, so an earlier reply's bonus does not stay.
+            registerBonus = null;
             for (int i = 0; i < registerBonuses.size(); i++) {
                 //type:3为注册优惠
                 if (3 == registerBonuses.get(i).type) {

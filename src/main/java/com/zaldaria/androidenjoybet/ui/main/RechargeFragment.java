@@ -342,7 +342,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
             case R.id.btn_next:
                 //确认提交按钮，根据选择的支付类型进行基本的合法性校验
                 if (paymentType == 1 || paymentType == 2 || paymentType == 3 || paymentType == 4 || paymentType == 5) {
-                    if (paymentType != 3) {
+                    if (paymentType != 3 || TextUtils.isEmpty(etAmount.getText().toString())) {
                         //此支付渠道需要检查输入的金额是否不低于1000
                         if (TextUtils.isEmpty(etAmount.getText().toString()) ||
                                 Integer.parseInt(etAmount.getText().toString()) < 1000) {
@@ -351,9 +351,8 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
                             return;
                         }
                     }
-                    // For point cards an empty field is not caught above, so this parse sees
-                    // whatever text is in the box. The upper limit of 500000 applies to every
-                    // payment type.
+                    // An empty field is caught above for every payment type. The upper limit of
+                    // 500000 applies to every payment type.
                     if (Integer.parseInt(etAmount.getText().toString()) > 500000) {
                         //提示用户充值金额超出上限
                         ToastUtils.show(hostContext, String.format(hostContext.getResources().getString(R.string.str_recharge_limit_up), AppConstants.CURRENCY_UNIT));
@@ -701,9 +700,10 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onFinish() {
                 if (tvCoupon != null) {
-                    // The label is reset, but selectedCouponIndex is not.
+                    // The label and the chosen index go back to "not used" together.
                     tvCoupon.setText(getResources().getText(R.string.str_not_use));
                 }
+                selectedCouponIndex = 0;
                 if (coupons == null) {
                     coupons = new ArrayList<>();
                 }

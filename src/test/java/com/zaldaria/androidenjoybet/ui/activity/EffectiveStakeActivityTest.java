@@ -20,13 +20,8 @@ import com.google.gson.JsonArray;
 import com.zaldaria.androidenjoybet.AppTest;
 import com.zaldaria.androidenjoybet.MyApplication;
 import com.zaldaria.androidenjoybet.R;
-import com.zaldaria.androidenjoybet.common.http.RequestCallback;
-import com.zaldaria.androidenjoybet.common.http.RequestTask;
-import com.zaldaria.androidenjoybet.data.achieve.GetAccountBalance;
-import com.zaldaria.androidenjoybet.data.achieve.GetLogin;
-import com.zaldaria.androidenjoybet.utils.SpUtils;
 
-import enjoybet.server.StubServer;
+import appserver.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,20 +32,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 public class EffectiveStakeActivityTest extends AppTest {
-    /** Logs in as the seed's account and fetches the balance, as LoginActivity does. */
-    public static void logIn() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        RequestCallback none = new RequestCallback() {
-            @Override
-            public void onSuccess(String response) {
-            }
-        };
-        new RequestTask(app, null, new GetLogin(app, "712345678", "secret1", "256", ""), none, false, false);
-        waitFor(() -> MyApplication.sid != null);
-        new RequestTask(app, null, new GetAccountBalance(app, 0), none, false, false);
-        waitFor(() -> !SpUtils.getString(app, "user_message", "registerBonus").isEmpty());
-    }
-
     /** A field of this test's server stand-in, to give it other data. */
     public static Object serverData(AppTest test, String name) throws Exception {
         Field server = AppTest.class.getDeclaredField("server");
@@ -100,7 +81,7 @@ public class EffectiveStakeActivityTest extends AppTest {
 
     @Test
     public void opensFromPersonalTabWithTotalRulesAndFirstPage() throws Exception {
-        logIn();
+        logIn(MOBILE, PASSWORD);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout tabs = main.findViewById(R.id.tl_main_tabs);
         ((View) tabs.getTabAt(2).getCustomView().getParent()).performClick();
@@ -121,7 +102,7 @@ public class EffectiveStakeActivityTest extends AppTest {
 
     @Test
     public void scrollingLoadsPagesToTheLastAndRefreshStartsAgain() throws Exception {
-        logIn();
+        logIn(MOBILE, PASSWORD);
         EffectiveStakeActivity activity = open(EffectiveStakeActivity.class, new Intent());
         RecyclerView list = activity.findViewById(R.id.rv_effective_stake);
         waitFor(() -> list.getAdapter() != null);
@@ -143,7 +124,7 @@ public class EffectiveStakeActivityTest extends AppTest {
 
     @Test
     public void failedFirstPageOffersRetryAndEmptyListSaysSo() throws Exception {
-        logIn();
+        logIn(MOBILE, PASSWORD);
         NetworkInfo connected = network(null);
         EffectiveStakeActivity activity = open(EffectiveStakeActivity.class, new Intent());
         assertEquals(activity.getString(R.string.network_error), text(activity, R.id.tv_empty));

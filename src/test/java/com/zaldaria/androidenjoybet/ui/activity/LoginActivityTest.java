@@ -56,12 +56,6 @@ public class LoginActivityTest extends AppTest {
         return activity;
     }
 
-    public static void logIn() throws Exception {
-        open(null, "712345678", "secret1");
-        waitFor(() -> !stored("accountBalance").isEmpty());
-        ShadowDialog.reset();
-    }
-
     static AlertDialog rechargeDialog() throws Exception {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         return (AlertDialog) ShadowDialog.getLatestDialog();
@@ -70,7 +64,7 @@ public class LoginActivityTest extends AppTest {
     static LoginActivity loginFrom(int webFrom, int actionType) throws Exception {
         SpUtils.clear(app());
         Intent intent = new Intent(app(), LoginActivity.class).putExtra("webFrom", webFrom).putExtra("actionType", actionType);
-        LoginActivity activity = open(intent, "712345678", "secret1");
+        LoginActivity activity = open(intent, MOBILE, PASSWORD);
         waitFor(activity::isFinishing);
         return activity;
     }
@@ -86,7 +80,7 @@ public class LoginActivityTest extends AppTest {
 
         assertEquals("Kato", stored("user_name"));
         assertEquals("secret1", CryptoUtil.decrypt(stored("user_pass"), "YOUR_PASSWORD_KEY"));
-        assertEquals("EB7K2Q", stored("user_invite_code"));
+        assertEquals("KT7K2Q", stored("user_invite_code"));
         assertEquals("712345678", stored("accountPhone"));
         assertEquals(1, SpUtils.getInt(app(), "user_message", "is_complete"));
         assertEquals(SpUtils.getString(app(), "cfg", "sid"), MyApplication.sid);

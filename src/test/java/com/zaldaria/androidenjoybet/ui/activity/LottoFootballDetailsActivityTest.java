@@ -32,7 +32,7 @@ public class LottoFootballDetailsActivityTest extends AppTest {
 
     @Test
     public void showsAWonBetAndPlayOpensFootball() throws Exception {
-        logIn();
+        logIn(MOBILE, PASSWORD);
         LottoFootballDetailsActivity activity = openDetails();
         assertEquals("Football: Jackpot 12", text(activity, R.id.tv_name));
         assertEquals("2024-05-01 18:30:00", text(activity, R.id.tv_time));
@@ -54,7 +54,7 @@ public class LottoFootballDetailsActivityTest extends AppTest {
 
     @Test
     public void noPrizeShowsPrizeTextWithJackpotOnlyWhenDrawn() throws Exception {
-        logIn();
+        logIn(MOBILE, PASSWORD);
         JsonObject record = ((JsonObject) serverData(this, "seed")).getAsJsonObject("bet_record");
         record.addProperty("prz_status", 1);
         LottoFootballDetailsActivity activity = openDetails();

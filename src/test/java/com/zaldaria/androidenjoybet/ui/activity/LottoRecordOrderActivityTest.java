@@ -22,7 +22,7 @@ public class LottoRecordOrderActivityTest extends AppTest {
 
     @Test
     public void showsTheOrdersTicketsPageByPage() throws Exception {
-        logIn();
+        logIn(MOBILE, PASSWORD);
         LottoRecordOrderActivity activity = open(LottoRecordOrderActivity.class, order(2001));
         RecyclerView list = activity.findViewById(R.id.rv_order);
         waitFor(() -> list.getAdapter() != null);
@@ -41,7 +41,7 @@ public class LottoRecordOrderActivityTest extends AppTest {
 
     @Test
     public void emptyOrderSaysNoDataAndFailedLoadOffersRetry() throws Exception {
-        logIn();
+        logIn(MOBILE, PASSWORD);
         LottoRecordOrderActivity empty = open(LottoRecordOrderActivity.class, order(9999));
         waitFor(() -> empty.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
         assertEquals(empty.getString(R.string.str_empty_no_data), text(empty, R.id.tv_empty));

@@ -1,8 +1,8 @@
 package com.zaldaria.androidenjoybet.ui.activity;
 
 import static com.zaldaria.androidenjoybet.ui.main.RechargeFragmentTest.failLoad;
-import static com.zaldaria.androidenjoybet.ui.main.RechargeFragmentTest.login;
 import static com.zaldaria.androidenjoybet.ui.main.RechargeFragmentTest.method;
+import static com.zaldaria.androidenjoybet.ui.main.RechargeFragmentTest.order;
 import static com.zaldaria.androidenjoybet.ui.main.RechargeFragmentTest.started;
 import static com.zaldaria.androidenjoybet.ui.main.RechargeFragmentTest.text;
 import static org.junit.Assert.assertEquals;
@@ -33,7 +33,7 @@ public class RechargeActivityTest extends AppTest {
     private View page;
 
     private void open(int couponId) throws Exception {
-        login();
+        logIn(RECHARGED_MOBILE, RECHARGED_PASSWORD);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class).putExtra("couponId", couponId);
         activity = Robolectric.buildActivity(RechargeActivity.class, intent).setup().get();
         page = activity.getWindow().getDecorView();
@@ -49,10 +49,10 @@ public class RechargeActivityTest extends AppTest {
     @Test
     public void opensWithTheGivenCouponAndPays() throws Exception {
         open(11);
-        assertEquals("UGX 50,000.00", text(page, R.id.tv_balance));
+        assertEquals("UGX 80,000.00", text(page, R.id.tv_balance));
         assertEquals("5,000 get 500", text(page, R.id.tv_coupon));
         assertEquals("5000", text(page, R.id.et_amount));
-        assertTrue(method(page, R.id.rg_method, 0).isChecked());
+        assertTrue(method(page, R.id.rg_method, 0).isSelected());
         page.findViewById(R.id.btn_next).performClick();
         Intent pay = started(activity);
         assertEquals(WebRechargeActivity.class.getName(), pay.getComponent().getClassName());
@@ -65,8 +65,12 @@ public class RechargeActivityTest extends AppTest {
     public void amountRulesQuickAmountsAndCouponPicker() throws Exception {
         open(0);
         assertEquals(activity.getString(R.string.no_card_pick), text(page, R.id.tv_coupon));
-        next("");
         String min = activity.getString(R.string.recharge_min_hint, "UGX");
+        method(page, R.id.rg_method, 2).performClick();
+        next("");
+        assertEquals(min, ShadowToast.getTextOfLatestToast());
+        method(page, R.id.rg_method, 0).performClick();
+        next("");
         assertEquals(min, ShadowToast.getTextOfLatestToast());
         next("500001");
         assertEquals(activity.getString(R.string.recharge_max_hint, "UGX"), ShadowToast.getTextOfLatestToast());
@@ -87,6 +91,11 @@ public class RechargeActivityTest extends AppTest {
         assertEquals("20,000 get 3,000", text(page, R.id.tv_coupon));
         next("5000");
         assertEquals(activity.getString(R.string.charge_cardPlay_error_hint), ShadowToast.getTextOfLatestToast());
+        // Refresh puts the coupon back to none with its label, so the amount is paid without one.
+        page.findViewById(R.id.iv_refresh).performClick();
+        waitFor(() -> activity.getString(R.string.no_card_pick).equals(text(page, R.id.tv_coupon)));
+        next("5000");
+        assertTrue(order(started(activity)).contains("(yopay, 5000, card_id 0)"));
     }
 
     @Test
@@ -94,13 +103,15 @@ public class RechargeActivityTest extends AppTest {
         open(0);
         method(page, R.id.rg_method, 1).performClick();
         assertTrue(page.findViewById(R.id.ll_substitute).isShown());
-        assertTrue(text(page, R.id.tv_direct_mobile).contains("712345678"));
+        assertTrue(text(page, R.id.tv_direct_mobile).contains(RECHARGED_MOBILE));
         next("1000");
         assertEquals("APay", started(activity).getStringExtra(WebRechargeActivity.EXTRA_SHOW_NAME));
         method(page, R.id.rg_method, 4).performClick();
         assertFalse(page.findViewById(R.id.ll_substitute).isShown());
         next("1000");
-        assertEquals("MTN Mobile Money", started(activity).getStringExtra(WebRechargeActivity.EXTRA_SHOW_NAME));
+        Intent h5 = started(activity);
+        assertEquals("MTN Mobile Money", h5.getStringExtra(WebRechargeActivity.EXTRA_SHOW_NAME));
+        assertTrue(order(h5).contains("(h5, 1000, channel mtn_h5, card_id 0)"));
         method(page, R.id.rg_method, 3).performClick();
         next("1000");
         waitFor(() -> "payResult:unpaid".equals(ShadowToast.getTextOfLatestToast()));

@@ -45,9 +45,16 @@ public class TitledActivityTest extends AppTest {
             if (screen instanceof WebPageActivity) {
                 WebView web = (WebView) ((ViewGroup) screen.findViewById(R.id.fl_content)).getChildAt(0);
                 assertTrue(name, shadowOf(web).getLastLoadedUrl().startsWith(AppConstants.H5_URL));
+                assertEquals(name, MyApplication.cid, shadowOf(web).getLastAdditionalHttpHeaders().get("cid"));
             }
             screen.findViewById(R.id.iv_back).performClick();
             assertTrue(name, screen.isFinishing());
         }
+
+        // The 5/90 screen has its own title bar ids.
+        FiveOf90Activity five = Robolectric.buildActivity(FiveOf90Activity.class).setup().get();
+        assertEquals(app.getString(R.string.screen_title_five_of_90), ((TextView) five.findViewById(R.id.tv_90choose5_title)).getText().toString());
+        five.findViewById(R.id.iv_90choose5_back).performClick();
+        assertTrue(five.isFinishing());
     }
 }

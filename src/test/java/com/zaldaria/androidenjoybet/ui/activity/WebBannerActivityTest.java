@@ -68,7 +68,7 @@ public class WebBannerActivityTest extends AppTest {
         js.ssoRechargeAction(H5);
         assertEquals(2, lastStarted(activity).getIntExtra("webFrom", 0));
 
-        HomeFragmentTest.login(activity);
+        logIn(MOBILE, PASSWORD);
         js.ssoLoginAction(H5);
         assertEquals(WebLoginActivity.class.getName(), screen(lastStarted(activity)));
         js.ssoRechargeAction(H5);

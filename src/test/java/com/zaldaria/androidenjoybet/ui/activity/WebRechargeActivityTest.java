@@ -1,7 +1,6 @@
 package com.zaldaria.androidenjoybet.ui.activity;
 
 import static com.zaldaria.androidenjoybet.ui.main.RechargeFragmentTest.failLoad;
-import static com.zaldaria.androidenjoybet.ui.main.RechargeFragmentTest.login;
 import static com.zaldaria.androidenjoybet.ui.main.RechargeFragmentTest.started;
 import static com.zaldaria.androidenjoybet.ui.main.RechargeFragmentTest.text;
 import static org.junit.Assert.assertEquals;
@@ -31,7 +30,7 @@ public class WebRechargeActivityTest extends AppTest {
 
     @Test
     public void closeIconClosesThePayPageAndTheRechargeScreen() throws Exception {
-        login();
+        logIn(MOBILE, PASSWORD);
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         waitFor(() -> ((ZjjRechargeMethodGroup) recharge.findViewById(R.id.rg_method)).getChildCount() > 0);
         ((EditText) recharge.findViewById(R.id.et_amount)).setText("1000");

@@ -24,7 +24,7 @@ public class WithdrawActivityTest extends AppTest {
 
     @Before
     public void open() throws Exception {
-        LoginActivityTest.logIn();
+        logIn(MOBILE, PASSWORD);
         activity = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
         waitFor(this::requestDone);
     }

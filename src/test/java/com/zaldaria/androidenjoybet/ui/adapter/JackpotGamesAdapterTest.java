@@ -1,6 +1,5 @@
 package com.zaldaria.androidenjoybet.ui.adapter;
 
-import static com.zaldaria.androidenjoybet.ui.activity.EffectiveStakeActivityTest.logIn;
 import static com.zaldaria.androidenjoybet.ui.activity.EffectiveStakeActivityTest.text;
 import static org.junit.Assert.assertEquals;
 
@@ -29,7 +28,7 @@ public class JackpotGamesAdapterTest extends AppTest {
 
     @Test
     public void marksRegularAndSpecialOptionsByResult() throws Exception {
-        logIn();
+        logIn(MOBILE, PASSWORD);
         RecyclerView games = LottoFootballDetailsActivityTest.openDetails().findViewById(R.id.rv_details);
         View[] rows = new View[6];
         for (int i = 0; i < 6; i++)

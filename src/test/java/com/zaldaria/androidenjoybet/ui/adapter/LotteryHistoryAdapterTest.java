@@ -23,7 +23,7 @@ public class LotteryHistoryAdapterTest {
     @Test
     public void showsEachDrawWithSumSizeAndParity() {
         Context context = RuntimeEnvironment.getApplication();
-        String[][] draws = {{"20240501", "3 5 6"}, {"20240502", "1 4 5"}, {"20240503", "2 4 5"}, {"20240504", "1 2 4"}};
+        String[][] draws = {{"20240501", "3 5 6"}, {"20240502", "1 4 5"}, {"20240503", "2 4 5"}, {"20240504", "1 2 4"}, {"20240505", "6 6"}};
         List<LotteryHistory> lotteries = new ArrayList<>();
         for (String[] draw : draws) {
             LotteryHistory lottery = new LotteryHistory();
@@ -32,11 +32,13 @@ public class LotteryHistoryAdapterTest {
             lotteries.add(lottery);
         }
         LotteryHistoryAdapter adapter = new LotteryHistoryAdapter(context, lotteries);
-        assertEquals(4, adapter.getItemCount());
+        assertEquals(5, adapter.getItemCount());
         String[] expected = {"Issue 20240501 356 14 Big Even", "Issue 20240502 145 10 Small Even",
-                "Issue 20240503 245 11 Big Odd", "Issue 20240504 124 7 Small Odd"};
-        for (int i = 0; i < 4; i++) {
-            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+                "Issue 20240503 245 11 Big Odd", "Issue 20240504 124 7 Small Odd", "Issue 20240505"};
+        // One holder is reused for every row, as the list does, so a draw that is not three
+        // numbers must not keep the previous row's figures.
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        for (int i = 0; i < 5; i++) {
             adapter.onBindViewHolder((LotteryHistoryAdapter.LotteryViewHolder) holder, i);
             String row = "";
             for (int id : new int[]{R.id.issue_text, R.id.numbers_text, R.id.sum_text, R.id.size_text, R.id.parity_text})

@@ -11,7 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.zaldaria.androidenjoybet.*;
 import com.zaldaria.androidenjoybet.utils.SpUtils;
 
-import enjoybet.server.StubServer;
+import appserver.StubServer;
 
 import org.junit.Test;
 import org.robolectric.*;

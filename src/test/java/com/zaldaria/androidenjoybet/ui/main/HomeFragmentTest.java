@@ -4,7 +4,6 @@ import static com.zaldaria.androidenjoybet.ui.activity.MainActivityTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.net.Uri;
 import android.view.*;
 import android.webkit.*;
@@ -12,7 +11,6 @@ import android.webkit.*;
 import com.zaldaria.androidenjoybet.*;
 import com.zaldaria.androidenjoybet.common.AppConstants;
 import com.zaldaria.androidenjoybet.common.http.*;
-import com.zaldaria.androidenjoybet.data.achieve.GetLogin;
 import com.zaldaria.androidenjoybet.ui.activity.*;
 import com.zaldaria.androidenjoybet.utils.*;
 
@@ -23,16 +21,6 @@ import java.lang.reflect.Proxy;
 
 public class HomeFragmentTest extends AppTest {
     static final String HOME = AppConstants.SSO_ENTRY_URL + AppConstants.HOME_URL;
-
-    public static void login(Context context) throws Exception {
-        new RequestTask(context, null, new GetLogin(context, "712345678", "secret1", "+256", ""), new RequestCallback() {
-            @Override
-            public void onSuccess(String json) {
-            }
-        }, false, false);
-        waitFor(() -> MyApplication.token != null);
-        SpUtils.putString(context, "user_message", "accountBalance", "50000");
-    }
 
     static View view(HomeFragment home, int id) {
         return home.getView().findViewById(id);
@@ -63,7 +51,7 @@ public class HomeFragmentTest extends AppTest {
         js.ssoLoginAction(HOME);
         assertEquals(1, lastStarted(home.getActivity()).getIntExtra("webFrom", 0));
 
-        login(home.getActivity());
+        logIn(MOBILE, PASSWORD);
         js.ssoLoginAction(HOME);
         assertEquals(WebLoginActivity.class.getName(), screen(lastStarted(home.getActivity())));
         js.ssoRechargeAction(HOME);

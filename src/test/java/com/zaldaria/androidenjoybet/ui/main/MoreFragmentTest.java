@@ -36,7 +36,8 @@ public class MoreFragmentTest extends AppTest {
 
     @Test
     public void rowsFollowSwitchesAndLogin() throws Exception {
-        MainActivity main = start().get();
+        ActivityController<MainActivity> controller = start();
+        MainActivity main = controller.get();
         assertEquals("recharge/first_bonus", click(main, R.id.rl_fist_recharge).getStringExtra("path"));
         assertEquals(3, click(main, R.id.rl_daily_rewards).getIntExtra("actionType", 0));
         MyApplication.token = "token";
@@ -49,6 +50,12 @@ public class MoreFragmentTest extends AppTest {
         int[] faqs = {R.id.rl_faqs_bet, R.id.rl_faqs_deposit, R.id.rl_faqs_registration, R.id.rl_faqs_withdraw};
         for (int i = 0; i < faqs.length; i++)
             assertEquals(5001 + i, click(main, faqs[i]).getIntExtra("from", 0));
+        // Rows once shown hide again when their switches turn off.
+        SpUtils.putInt(main, "cfg", "tasksSwitch", 0);
+        SpUtils.putInt(main, "cfg", "firstRecharge", 0);
+        controller.pause().resume();
+        assertEquals(View.GONE, view(main, R.id.rl_daily_rewards).getVisibility());
+        assertEquals(View.GONE, view(main, R.id.rl_fist_recharge).getVisibility());
     }
 
     @Test
@@ -56,14 +63,14 @@ public class MoreFragmentTest extends AppTest {
         ActivityController<MainActivity> controller = start();
         MainActivity main = controller.get();
         assertTrue(view(main, R.id.rl_register).isShown());
-        SpUtils.saveLoginInfo(main, "Kato", "", "EB7K2Q", "Join me with EB7K2Q", 1, "712345678", false);
+        SpUtils.saveLoginInfo(main, "Kato", "", "KT7K2Q", "Join me with KT7K2Q", 1, "712345678", false);
         SpUtils.putInt(main, "cfg", "inviteSwitch", 0);
         controller.pause().resume();
         assertFalse(view(main, R.id.rl_register).isShown());
-        assertEquals("EB7K2Q", ((TextView) view(main, R.id.tv_invitation_code)).getText().toString());
+        assertEquals("KT7K2Q", ((TextView) view(main, R.id.tv_invitation_code)).getText().toString());
         click(main, R.id.rl_invitation_code);
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("Join me with EB7K2Q", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Join me with KT7K2Q", clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         SpUtils.putInt(main, "cfg", "inviteSwitch", 1);
         assertEquals(WebInvitationActivity.class.getName(), screen(click(main, R.id.rl_invitation_code)));

@@ -42,7 +42,7 @@ public class PersonalFragmentTest extends AppTest {
 
     @Before
     public void logIn() throws Exception {
-        LoginActivityTest.logIn();
+        logIn(MOBILE, PASSWORD);
     }
 
     private void openTab() {
@@ -116,6 +116,11 @@ public class PersonalFragmentTest extends AppTest {
         assertEquals(app().getString(R.string.personal_expired), text(personal.btnRegister));
         personal.btnRegister.performClick();
         waitFor(() -> "No such bonus".equals(ShadowToast.getTextOfLatestToast()));
+
+        // A later list without a register bonus hides the earlier one.
+        SpUtils.putString(app(), "user_message", "registerBonus", "[{\"id\":9,\"type\":1}]");
+        personal.onStart();
+        assertEquals(View.GONE, personal.llRegister.getVisibility());
     }
 
     @Test

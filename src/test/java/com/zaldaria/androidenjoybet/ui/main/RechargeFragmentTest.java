@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
@@ -23,13 +22,9 @@ import com.zaldaria.androidenjoybet.AppTest;
 import com.zaldaria.androidenjoybet.MyApplication;
 import com.zaldaria.androidenjoybet.R;
 import com.zaldaria.androidenjoybet.common.AppConstants;
-import com.zaldaria.androidenjoybet.common.http.RequestCallback;
-import com.zaldaria.androidenjoybet.common.http.RequestTask;
-import com.zaldaria.androidenjoybet.data.achieve.GetLogin;
 import com.zaldaria.androidenjoybet.ui.activity.LoginActivity;
 import com.zaldaria.androidenjoybet.ui.activity.MainActivity;
 import com.zaldaria.androidenjoybet.ui.activity.WebRechargeActivity;
-import com.zaldaria.androidenjoybet.utils.SpUtils;
 import com.zaldaria.androidenjoybet.widget.ZjjRechargeMethodGroup;
 import com.zaldaria.androidenjoybet.widget.ZjjRechargeMethodLayout;
 import com.zaldaria.androidenjoybet.widget.loopview.LoopView;
@@ -40,22 +35,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.util.Scanner;
 
 public class RechargeFragmentTest extends AppTest {
     private MainActivity main;
     private View page;
-
-    /** Logs in as the seed account and keeps its mobile, as LoginActivity does. */
-    public static void login() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        new RequestTask(app, null, new GetLogin(app, "712345678", "secret1", "+256", ""), new RequestCallback() {
-            @Override
-            public void onSuccess(String json) {
-            }
-        }, false, false);
-        waitFor(() -> MyApplication.sid != null);
-        SpUtils.putString(app, "user_message", "accountMobile", "712345678");
-    }
 
     public static Intent started(Activity activity) throws Exception {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -68,6 +53,13 @@ public class RechargeFragmentTest extends AppTest {
 
     public static String text(View page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    /** The stand-in's page of the order that a pay screen opens. */
+    public static String order(Intent pay) throws Exception {
+        try (Scanner in = new Scanner(new URL(pay.getStringExtra(WebRechargeActivity.EXTRA_WEB_URL)).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 
     /** The web view reports that its page failed to load. */
@@ -85,11 +77,10 @@ public class RechargeFragmentTest extends AppTest {
         });
     }
 
-    // A logged-in user who has recharged before (the stand-in's account never has) taps the tab.
+    // A logged-in user who has recharged before taps the tab.
     private void openTab() throws Exception {
-        login();
+        logIn(RECHARGED_MOBILE, RECHARGED_PASSWORD);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SpUtils.putInt(main, "user_message", "changeSuccNum", 1);
         TabLayout tabs = main.findViewById(R.id.tl_main_tabs);
         ((View) tabs.getTabAt(1).getCustomView().getParent()).performClick();
         for (Fragment f : main.getSupportFragmentManager().getFragments())
@@ -109,9 +100,9 @@ public class RechargeFragmentTest extends AppTest {
     @Test
     public void paysTheQuickAmountWithTheFirstMethod() throws Exception {
         openTab();
-        assertEquals("UGX 50,000.00", text(page, R.id.tv_balance));
+        assertEquals("UGX 80,000.00", text(page, R.id.tv_balance));
         assertEquals("YoPay", method(page, R.id.rgMethod, 0).getShowName());
-        assertTrue(method(page, R.id.rgMethod, 0).isChecked());
+        assertTrue(method(page, R.id.rgMethod, 0).isSelected());
         assertEquals(main.getString(R.string.str_not_use), text(page, R.id.tv_coupon));
         page.findViewById(R.id.btn_recharge_left).performClick();
         assertEquals("5000", text(page, R.id.et_amount));
@@ -127,8 +118,12 @@ public class RechargeFragmentTest extends AppTest {
     @Test
     public void amountRulesQuickAmountsAndCouponThreshold() throws Exception {
         openTab();
-        next("");
         String min = main.getString(R.string.str_recharge_limit_down, "UGX");
+        method(page, R.id.rgMethod, 2).performClick();
+        next("");
+        assertEquals(min, ShadowToast.getTextOfLatestToast());
+        method(page, R.id.rgMethod, 0).performClick();
+        next("");
         assertEquals(min, ShadowToast.getTextOfLatestToast());
         next("500001");
         assertEquals(main.getString(R.string.str_recharge_limit_up, "UGX"), ShadowToast.getTextOfLatestToast());
@@ -149,15 +144,20 @@ public class RechargeFragmentTest extends AppTest {
         assertEquals("20,000 get 3,000", text(page, R.id.tv_coupon));
         next("5000");
         assertEquals(main.getString(R.string.str_please_choose_suit_coupon), ShadowToast.getTextOfLatestToast());
+        // Refresh puts the coupon back to none with its label, so the amount is paid without one.
+        page.findViewById(R.id.iv_refresh).performClick();
+        waitFor(() -> main.getString(R.string.str_not_use).equals(text(page, R.id.tv_coupon)));
+        next("5000");
+        assertTrue(order(started(main)).contains("(yopay, 5000, card_id 0)"));
     }
 
     @Test
     public void eachMethodTakesItsOwnPaymentPath() throws Exception {
         openTab();
         method(page, R.id.rgMethod, 1).performClick();
-        assertFalse(method(page, R.id.rgMethod, 0).isChecked());
+        assertFalse(method(page, R.id.rgMethod, 0).isSelected());
         assertTrue(page.findViewById(R.id.llSubstitute).isShown());
-        assertTrue(text(page, R.id.tv_direct_mobile).contains("712345678"));
+        assertTrue(text(page, R.id.tv_direct_mobile).contains(RECHARGED_MOBILE));
         next("1000");
         assertEquals("APay", started(main).getStringExtra(WebRechargeActivity.EXTRA_SHOW_NAME));
         method(page, R.id.rgMethod, 4).performClick();
@@ -166,6 +166,7 @@ public class RechargeFragmentTest extends AppTest {
         Intent h5 = started(main);
         assertEquals("MTN Mobile Money", h5.getStringExtra(WebRechargeActivity.EXTRA_SHOW_NAME));
         assertEquals(AppConstants.BASE_URL + "pay/P1002", h5.getStringExtra(WebRechargeActivity.EXTRA_WEB_URL));
+        assertTrue(order(h5).contains("(h5, 1000, channel mtn_h5, card_id 0)"));
         method(page, R.id.rgMethod, 3).performClick();
         next("1000");
         waitFor(() -> "payResult:unpaid".equals(ShadowToast.getTextOfLatestToast()));

@@ -1,10 +1,10 @@
 /*
  * Stand-in for the app's server, which can't be had (it is a game's own server). It serves the wire
- * contract of shared/SERVER.md on 127.0.0.1 from a fresh copy of seed.json: it checks the login,
- * keeps sessions, balances and claimed bonuses in memory, pages its lists and answers every payment
- * unpaid (a billing stand-in).
+ * contract of shared/SERVER.md on 127.0.0.1 from a fresh copy of seed.json: it checks the login of
+ * the seed's accounts, keeps sessions, each account's balances and claimed bonuses in memory, pages its
+ * lists and answers every payment unpaid (a billing stand-in).
  */
-package enjoybet.server;
+package appserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -42,19 +42,18 @@ public class StubServer implements HttpHandler {
 
     private final HttpServer server;
     private final String base;
-    private final JsonObject seed, account;
+    private final JsonObject seed;
+    private final Map<String, JsonObject> accounts = new HashMap<>();
     private final JsonArray records, tickets;
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, String> orders = new HashMap<>();
-    private final Set<Integer> claimed = new HashSet<>();
-    private BigDecimal balance, bonusMoney, freezeMoney;
+    private final Set<String> claimed = new HashSet<>();
 
     private StubServer(int port) throws IOException {
         seed = loadSeed();
-        account = seed.getAsJsonObject("account");
-        balance = account.get("balance").getAsBigDecimal();
-        bonusMoney = account.get("bonus_money").getAsBigDecimal();
-        freezeMoney = account.get("freeze_money").getAsBigDecimal();
+        for (JsonElement e : seed.getAsJsonArray("accounts")) {
+            accounts.put(e.getAsJsonObject().get("mobile").getAsString(), e.getAsJsonObject());
+        }
         records = series(seed.getAsJsonObject("betting").getAsJsonObject("record"), "order_id", 2000);
         tickets = series(seed.getAsJsonObject("ticket"), "ticket_id", 5000);
         base = "http://127.0.0.1:" + port + "/";
@@ -75,8 +74,9 @@ public class StubServer implements HttpHandler {
         server.stop(0);
     }
 
+    // The port may be given as -Dserver.port=<port>.
     public static void main(String[] args) throws InterruptedException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : PORT;
+        int port = Integer.getInteger("server.port", PORT);
         start(port);
         System.out.println("StubServer listening on http://127.0.0.1:" + port + "/");
         Thread.currentThread().join();
@@ -138,7 +138,7 @@ public class StubServer implements HttpHandler {
                 if (LOGGED.contains(endpoint) && (sid == null || !sessions.containsKey(sid))) {
                     throw new Fail(-2000, "Your session has expired, please log in again");
                 }
-                message = answer(endpoint, p, sid, data);
+                message = answer(endpoint, p, sid == null ? null : accounts.get(sessions.get(sid)), sid, data);
             } catch (Fail f) {
                 code = f.code;
                 message = f.getMessage();
@@ -154,11 +154,11 @@ public class StubServer implements HttpHandler {
     }
 
     // Fills data and answers the reply's message.
-    private String answer(String endpoint, Map<String, String> p, String sid, JsonObject data) throws Fail {
+    private String answer(String endpoint, Map<String, String> p, JsonObject account, String sid, JsonObject data) throws Fail {
         switch (endpoint) {
             case "login": {
-                if (!account.get("mobile").getAsString().equals(p.get("mobile"))
-                        || !account.get("password").getAsString().equals(p.get("password"))) {
+                account = accounts.get(p.get("mobile"));
+                if (account == null || !account.get("password").getAsString().equals(p.get("password"))) {
                     throw new Fail(1001, "Wrong mobile number or password");
                 }
                 String newSid = UUID.randomUUID().toString().replace("-", "");
@@ -178,14 +178,10 @@ public class StubServer implements HttpHandler {
                 data.addProperty("ret", 1);
                 return "Logged out";
             case "balance": {
-                data.addProperty("balance", balance.toPlainString());
-                data.addProperty("bonus_money", bonusMoney.toPlainString());
-                data.addProperty("freeze_money", freezeMoney.toPlainString());
-                data.add("mobile", account.get("mobile"));
+                for (String k : new String[]{"balance", "bonus_money", "freeze_money", "mobile", "charge_succ_num", "is_complete", "bonus"}) {
+                    data.add(k, account.get(k));
+                }
                 data.addProperty("card_num", coupons("0").size());
-                data.add("charge_succ_num", account.get("charge_succ_num"));
-                data.add("is_complete", account.get("is_complete"));
-                data.add("bonus", seed.get("bonus"));
                 if ("1".equals(p.get("chs_channels"))) {
                     data.add("chs_channels", seed.get("chs_channels"));
                 }
@@ -196,14 +192,14 @@ public class StubServer implements HttpHandler {
                 return "success";
             case "withdraw": {
                 BigDecimal amount = new BigDecimal(p.get("amount"));
-                if (amount.signum() <= 0 || amount.compareTo(balance.subtract(bonusMoney)) > 0) {
+                if (amount.signum() <= 0 || amount.compareTo(money(account, "balance").subtract(money(account, "bonus_money"))) > 0) {
                     throw new Fail(1002, "The amount is more than your withdrawable balance");
                 }
-                balance = balance.subtract(amount);
-                freezeMoney = freezeMoney.add(amount);
+                add(account, "balance", amount.negate());
+                add(account, "freeze_money", amount);
                 data.addProperty("ret", 1);
-                data.addProperty("balance", balance.toPlainString());
-                data.addProperty("frozen_money", freezeMoney.toPlainString());
+                data.add("balance", account.get("balance"));
+                data.add("frozen_money", account.get("freeze_money"));
                 return "Withdrawal submitted";
             }
             case "betting_list": {
@@ -244,7 +240,7 @@ public class StubServer implements HttpHandler {
             }
             case "register_bonus": {
                 JsonObject bonus = null;
-                for (JsonElement e : seed.getAsJsonArray("bonus")) {
+                for (JsonElement e : account.getAsJsonArray("bonus")) {
                     if (String.valueOf(e.getAsJsonObject().get("id").getAsInt()).equals(p.get("id"))) {
                         bonus = e.getAsJsonObject();
                     }
@@ -253,15 +249,15 @@ public class StubServer implements HttpHandler {
                 int ret = 0;
                 if (bonus == null) {
                     result = "No such bonus";
-                } else if (claimed.contains(bonus.get("id").getAsInt())) {
+                } else if (claimed.contains(sessions.get(sid) + ":" + bonus.get("id").getAsInt())) {
                     result = "This bonus has already been claimed";
                 } else if (bonus.get("coast_amount").getAsDouble() < bonus.get("total").getAsDouble()) {
                     result = "The stake target has not been reached yet";
                 } else {
-                    claimed.add(bonus.get("id").getAsInt());
+                    claimed.add(sessions.get(sid) + ":" + bonus.get("id").getAsInt());
                     BigDecimal amount = bonus.get("amount").getAsBigDecimal().stripTrailingZeros();
-                    balance = balance.add(amount);
-                    bonusMoney = bonusMoney.add(amount);
+                    add(account, "balance", amount);
+                    add(account, "bonus_money", amount);
                     result = "Bonus of " + amount.toPlainString() + " credited";
                     ret = 1;
                 }
@@ -309,11 +305,22 @@ public class StubServer implements HttpHandler {
             return refused;
         }
         String id = "P" + (1001 + orders.size());
-        orders.put(id, "Order " + id + " (" + endpoint.substring(4) + ", " + amount + ")");
+        String channel = p.get("channel");
+        orders.put(id, "Order " + id + " (" + endpoint.substring(4) + ", " + amount + (channel == null ? "" : ", channel " + channel)
+                + ", card_id " + card + ")");
         data.addProperty("status", 0);
         data.addProperty("pay_data", endpoint.equals("pay_startime") ? "paytoken-" + id : base + "pay/" + id);
         data.addProperty("message", "Order " + id + " created");
         return "Order " + id + " created";
+    }
+
+    private static BigDecimal money(JsonObject account, String key) {
+        return account.get(key).getAsBigDecimal();
+    }
+
+    // Balances are kept as the plain text the app is sent.
+    private static void add(JsonObject account, String key, BigDecimal amount) {
+        account.addProperty(key, money(account, key).add(amount).toPlainString());
     }
 
     private JsonArray coupons(String status) {
