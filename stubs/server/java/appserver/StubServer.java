@@ -138,7 +138,7 @@ public class StubServer implements HttpHandler {
                 if (LOGGED.contains(endpoint) && (sid == null || !sessions.containsKey(sid))) {
                     throw new Fail(-2000, "Your session has expired, please log in again");
                 }
-                message = answer(endpoint, p, sid == null ? null : accounts.get(sessions.get(sid)), sid, data);
+                message = answer(endpoint, p, accounts.get(sessions.get(sid)), sid, data);
             } catch (Fail f) {
                 code = f.code;
                 message = f.getMessage();

@@ -3,6 +3,7 @@ package com.zaldaria.androidenjoybet;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -44,15 +45,21 @@ public abstract class AppTest {
         server.stop();
     }
 
-    /**
-     * Logs in on the login screen, as a user does, and waits until the account's balance is stored;
-     * the screens and dialog that the login screen opens next are dropped.
-     */
-    public static void logIn(String mobile, String password) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    /** Opens the login screen and taps login with the given mobile and password, as a user does. */
+    public static LoginActivity openLogin(Intent intent, String mobile, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         ((TextView) login.findViewById(R.id.et_login_mobile)).setText(mobile);
         ((TextView) login.findViewById(R.id.et_login_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    /**
+     * Logs in on the login screen and waits until the account's balance is stored; the screens and
+     * dialog that the login screen opens next are dropped.
+     */
+    public static void logIn(String mobile, String password) throws Exception {
+        LoginActivity login = openLogin(null, mobile, password);
         waitFor(() -> !SpUtils.getString(RuntimeEnvironment.getApplication(), "user_message", "accountBalance").isEmpty());
         ShadowDialog.reset();
         while (shadowOf(login).getNextStartedActivity() != null) ;

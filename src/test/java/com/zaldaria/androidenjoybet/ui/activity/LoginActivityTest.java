@@ -48,14 +48,6 @@ public class LoginActivityTest extends AppTest {
         return SpUtils.getString(app(), "user_message", key);
     }
 
-    static LoginActivity open(Intent intent, String mobile, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        activity.etLoginMobile.setText(mobile);
-        activity.etLoginPassword.setText(password);
-        activity.btnLogin.performClick();
-        return activity;
-    }
-
     static AlertDialog rechargeDialog() throws Exception {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         return (AlertDialog) ShadowDialog.getLatestDialog();
@@ -64,14 +56,14 @@ public class LoginActivityTest extends AppTest {
     static LoginActivity loginFrom(int webFrom, int actionType) throws Exception {
         SpUtils.clear(app());
         Intent intent = new Intent(app(), LoginActivity.class).putExtra("webFrom", webFrom).putExtra("actionType", actionType);
-        LoginActivity activity = open(intent, MOBILE, PASSWORD);
+        LoginActivity activity = openLogin(intent, MOBILE, PASSWORD);
         waitFor(activity::isFinishing);
         return activity;
     }
 
     @Test
     public void logsInStoresTheAccountAndOffersRechargeThenLogsInByItself() throws Exception {
-        LoginActivity activity = open(null, "712345678", "secret1");
+        LoginActivity activity = openLogin(null, MOBILE, PASSWORD);
         rechargeDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(activity::isFinishing);
         Intent web = next(activity, WebBannerActivity.class);
@@ -102,7 +94,7 @@ public class LoginActivityTest extends AppTest {
     @Test
     public void badInputSendsNothingAndAWrongPasswordChangesNothing() throws Exception {
         String hint = app().getString(R.string.input_mobile_password);
-        LoginActivity activity = open(null, "71234567", "secret1");
+        LoginActivity activity = openLogin(null, "71234567", PASSWORD);
         assertEquals(hint, ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         activity.etLoginMobile.setText("712345678");
