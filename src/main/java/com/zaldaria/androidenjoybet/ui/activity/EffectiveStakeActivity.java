@@ -163,10 +163,12 @@ public class EffectiveStakeActivity extends BaseActivity {
         RequestCallback callback = new RequestCallback() {
             @Override
             public void onException(String url) {
-                // Failures on later pages leave the current list as it is; only a failed first
-                // page switches to the empty view.
+                // Failures on later pages leave the current list as it is and step pageNum back;
+                // only a failed first page switches to the empty view.
                 if (1 == pageNum) {
                     updateView();
+                } else {
+                    pageNum--;
                 }
             }
 
@@ -174,6 +176,8 @@ public class EffectiveStakeActivity extends BaseActivity {
             public void onNetworkError() {
                 if (1 == pageNum) {
                     updateView();
+                } else {
+                    pageNum--;
                 }
             }
 
@@ -191,6 +195,8 @@ public class EffectiveStakeActivity extends BaseActivity {
             public void onFailure(String url) {
                 if (1 == pageNum) {
                     updateView();
+                } else {
+                    pageNum--;
                 }
             }
 
@@ -204,6 +210,8 @@ public class EffectiveStakeActivity extends BaseActivity {
                 } else {
                     if (1 == pageNum) {
                         updateView();
+                    } else {
+                        pageNum--;
                     }
                 }
             }
@@ -212,6 +220,8 @@ public class EffectiveStakeActivity extends BaseActivity {
             public void onDataError(ErrorMsg errorMsg) {
                 if (1 == pageNum) {
                     updateView();
+                } else {
+                    pageNum--;
                 }
             }
 
@@ -243,10 +253,10 @@ public class EffectiveStakeActivity extends BaseActivity {
 
     //加载下一页
     private void loadNextPage() {
-        if (recordLists != null) {
+        if (recordLists != null && canRefresh) {
             canRefresh = false;
-            // The page number moves forward before the request; a failed later page is not rolled
-            // back, so the next scroll asks for the page after it.
+            // The page number moves forward before the request; a failed later page steps it back,
+            // so the next scroll asks for the same page again.
             pageNum++;
             loadBettingList(false);
         }

@@ -57,7 +57,8 @@ public class LottoRecordOrderActivity extends BaseActivity {
     private int page = 1;
     private boolean hasMore = true;
     /**
-     * False only while a next-page request is in flight, so a pull-to-refresh then is ignored.
+     * False only while a next-page request is in flight, so a pull-to-refresh or another next page
+     * then is ignored.
      */
     private boolean loaded = true;
     private String winRes;
@@ -139,7 +140,7 @@ public class LottoRecordOrderActivity extends BaseActivity {
     }
 
     private void loadNextPage() {
-        if (null != orders) {
+        if (null != orders && loaded) {
             // Cleared before the request and set back in onFinish, which blocks a refresh
             // meanwhile.
             loaded = false;
@@ -154,15 +155,19 @@ public class LottoRecordOrderActivity extends BaseActivity {
             @Override
             public void onFailure(String message) {
                 // Failures show the empty state only for the first page; a failed later page
-                // leaves the list as it is.
+                // leaves the list as it is and is asked for again on the next scroll.
                 if (1 == LottoRecordOrderActivity.this.page)
                     showEmptyState();
+                else
+                    LottoRecordOrderActivity.this.page--;
             }
 
             @Override
             public void onNetworkError() {
                 if (1 == LottoRecordOrderActivity.this.page)
                     showEmptyState();
+                else
+                    LottoRecordOrderActivity.this.page--;
             }
 
             @Override
@@ -178,6 +183,8 @@ public class LottoRecordOrderActivity extends BaseActivity {
             public void onException(String message) {
                 if (1 == LottoRecordOrderActivity.this.page)
                     showEmptyState();
+                else
+                    LottoRecordOrderActivity.this.page--;
             }
 
             @Override
@@ -191,12 +198,16 @@ public class LottoRecordOrderActivity extends BaseActivity {
                     finish();
                 } else if (1 == LottoRecordOrderActivity.this.page)
                     showEmptyState();
+                else
+                    LottoRecordOrderActivity.this.page--;
             }
 
             @Override
             public void onDataError(ErrorMsg error) {
                 if (1 == LottoRecordOrderActivity.this.page)
                     showEmptyState();
+                else
+                    LottoRecordOrderActivity.this.page--;
             }
 
             @Override

@@ -147,7 +147,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 if (scrollY == 0 && tvTitle.getAlpha() != 0) {
                     tvTitle.setAlpha(0);
                 } else if (scrollView.getScrollY() / threshold > 0.0f && scrollView.getScrollY() / threshold < 1.0f) {
-                    tvTitle.setAlpha((scrollY - threshold) / threshold);
+                    tvTitle.setAlpha(scrollY / threshold);
                 } else if (scrollView.getScrollY() / threshold < 0.0f && tvTitle.getAlpha() != 0.0f) {
                     tvTitle.setAlpha(0);
                 } else if (tvTitle.getAlpha() != 1) {
@@ -525,13 +525,16 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                     // 在索引为0填入一条默认显示的数据
                     Coupon coupon = new Coupon(0, context.getResources().getString(R.string.no_card_pick), 0, 0, "", "", 0, "", 0, "");
                     // The "no coupon" entry goes in at index 0, so list indices match the popup
-                    // rows and selectedCouponIndex 0 means no coupon.
-                    coupons.add(0, coupon);
+                    // rows and selectedCouponIndex 0 means no coupon. A failed refresh keeps the
+                    // old list, which has it already.
+                    if (0 != coupons.get(0).id)
+                        coupons.add(0, coupon);
+                    // The label and the chosen index start from no coupon, and the passed-in coupon
+                    // is chosen again if the list still holds it.
+                    selectedCouponIndex = 0;
+                    tvCoupon.setText(getResources().getText(R.string.no_card_pick));
                     // 如果券不为空，一进来就要与couponId相等，默认选中
-                    if (couponId == 0) {
-                        tvCoupon.setText(getResources().getText(R.string.no_card_pick));
-                        selectedCouponIndex = 0;
-                    } else {
+                    if (couponId != 0) {
                         for (int i = 0; i < coupons.size(); i++) {
                             if (couponId == coupons.get(i).id) {
                                 tvCoupon.setText(coupons.get(i).name);

@@ -214,7 +214,7 @@ public class WebBannerActivity extends BaseActivity {
         WebSettings webSetting = webView.getSettings();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSetting.setSavePassword(false);
         webSetting.setJavaScriptEnabled(true);
@@ -223,7 +223,7 @@ public class WebBannerActivity extends BaseActivity {
         webSetting.setUseWideViewPort(true); // 将图片调整到适合webview的大小
         webSetting.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
         webSetting.setAppCacheEnabled(true);
-        webSetting.setAppCachePath(getFilesDir().getAbsolutePath() + "cache/");
+        webSetting.setAppCachePath(getFilesDir().getAbsolutePath() + "/cache/");
         webSetting.setAppCacheMaxSize(50 * 1024 * 1024);
         webSetting.setAllowFileAccess(true);
         webSetting.setAllowFileAccessFromFileURLs(false);
@@ -338,7 +338,7 @@ public class WebBannerActivity extends BaseActivity {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, Uri.parse(AppConstants.H5_URL).getHost().equalsIgnoreCase(Uri.parse(origin).getHost()), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -413,17 +413,15 @@ public class WebBannerActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (2 == fromType) {
-            if (requestCode == 1) {
-                if (null == filePathCallback) {
-                    return;
-                }
-                if (null != data && resultCode == RESULT_OK) {
-                    data.getData();
-                }
-                if (filePathCallback != null) {
-                    handleFileChooserResult(requestCode, resultCode, data);
-                }
+        if (requestCode == 1) {
+            if (null == filePathCallback) {
+                return;
+            }
+            if (null != data && resultCode == RESULT_OK) {
+                data.getData();
+            }
+            if (filePathCallback != null) {
+                handleFileChooserResult(requestCode, resultCode, data);
             }
         }
     }
@@ -494,6 +492,9 @@ public class WebBannerActivity extends BaseActivity {
         @JavascriptInterface
         public void ssoRechargeAction(final String url) {
             Logger.info("调用了充值");
+            if (!isH5Page()) {
+                return;
+            }
             String sid = SpUtils.getString(context, "cfg", "sid");
             String accountBalance = SpUtils.getString(context, "user_message", "accountBalance");
             SpUtils.putString(context, "user_message", "webLoginUrl", url);
@@ -511,8 +512,13 @@ public class WebBannerActivity extends BaseActivity {
                         startActivity(new Intent(context, RechargeActivity.class));
                     } else {
                         Logger.debug("加载Html ： " + AppConstants.H5_URL + AppConstants.CHANGE_NAME_PATH);
-                        webView.loadUrl(AppConstants.H5_URL + AppConstants.CHANGE_NAME_PATH, extraHeaders);
-                        webView.loadUrl("javascript:window.location.reload(true)");
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                webView.loadUrl(AppConstants.H5_URL + AppConstants.CHANGE_NAME_PATH, extraHeaders);
+                                webView.loadUrl("javascript:window.location.reload(true)");
+                            }
+                        });
                     }
 
                 }
@@ -521,7 +527,7 @@ public class WebBannerActivity extends BaseActivity {
 
         @JavascriptInterface
         public void ssoLoginAction(String url) {
-            if (TextUtils.isEmpty(url)) {
+            if (TextUtils.isEmpty(url) || !isH5Page()) {
                 return;
             }
             Logger.info("调用了登录  url = " + url);
@@ -550,7 +556,9 @@ public class WebBannerActivity extends BaseActivity {
         @JavascriptInterface
         public void ssoLogoutAction() {
             Logger.info("调用了退出");
-            logout();
+            if (isH5Page()) {
+                logout();
+            }
         }
 
         @JavascriptInterface

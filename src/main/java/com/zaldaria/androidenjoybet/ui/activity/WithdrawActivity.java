@@ -153,9 +153,9 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                     SpUtils.putString(WithdrawActivity.this.context, "user_message", "accountMobile", accountBalance.getMobile());
                     SpUtils.putInt(WithdrawActivity.this.context, "user_message", "coupons_num", accountBalance.getCard_num());//优惠券张数
                     SpUtils.putInt(WithdrawActivity.this.context, "user_message", "changeSuccNum", accountBalance.getCharge_succ_num());//成功充值次数
-                    // For example, a balance of "800.50" with a bonus of "100" gives "700.50". A
-                    // bonus_money that is null or not numeric makes BigDecimal throw.
-                    String differMoney = new BigDecimal(accountBalance.getBalance()).subtract(new BigDecimal(accountBalance.getBonus_money())).toString();//总余额-赠送金=可提现余额
+                    // For example, a balance of "800.50" with a bonus of "100" gives "700.50". An
+                    // empty or missing bonus_money counts as 0.
+                    String differMoney = new BigDecimal(accountBalance.getBalance()).subtract(new BigDecimal(TextUtils.isEmpty(accountBalance.getBonus_money()) ? "0" : accountBalance.getBonus_money())).toString();//总余额-赠送金=可提现余额
                     tvBalance.setText(AppConstants.CURRENCY_SYMBOL + MoneyUtils.formatMoney(differMoney));
 
                     SpUtils.putInt(WithdrawActivity.this.context, "user_message", "is_complete", accountBalance.getIs_complete());
@@ -233,7 +233,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                     tvTitle.setAlpha(0.0f);
                 } else {
                     if (scrollView.getScrollY() / scrollThreshold > 0.0f && scrollView.getScrollY() / scrollThreshold < 1.0f) {
-                        float alpha = ((float) scrollY - scrollThreshold) / scrollThreshold;
+                        float alpha = (float) scrollY / scrollThreshold;
                         tvTitle.setAlpha(alpha);
                     } else {
                         if (scrollView.getScrollY() / scrollThreshold < 0.0f && tvTitle.getAlpha() != 0.0f) {
@@ -335,15 +335,16 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                 loadAccountBalance();
                 break;
             case R.id.btnNext://提现
-                // The upper bound is the total cached balance, not the withdrawable figure shown
-                // on screen.
+                // The upper bound is the withdrawable figure shown on screen: the cached balance
+                // less the cached bonus.
                 String accountBalance = SpUtils.getString(context, "user_message", "accountBalance");//用户提现最高金额
+                String presentMoney = SpUtils.getString(context, "user_message", "presentMoney");
                 if (TextUtils.isEmpty(etAmount.getText().toString().trim())) {
                     ToastUtils.show(context, getResources().getString(R.string.withdraw_num_error));
                 } else {
                     // Integer.parseInt throws on decimals, spaces inside the text, or values
                     // outside the int range.
-                    if (!TextUtils.isEmpty(accountBalance) && Integer.parseInt(etAmount.getText().toString().trim()) > Double.parseDouble(accountBalance)) {
+                    if (!TextUtils.isEmpty(accountBalance) && Integer.parseInt(etAmount.getText().toString().trim()) > Double.parseDouble(accountBalance) - (TextUtils.isEmpty(presentMoney) ? 0 : Double.parseDouble(presentMoney))) {
                         ToastUtils.show(context, getResources().getString(R.string.withdraw_num_max));
                     } else if (Integer.parseInt(etAmount.getText().toString().trim()) < 1000 || Integer.parseInt(etAmount.getText().toString().trim()) > 500000) {
                         ToastUtils.show(context, String.format(getResources().getString(R.string.withdraw_num_min), AppConstants.CURRENCY_UNIT, AppConstants.CURRENCY_UNIT));

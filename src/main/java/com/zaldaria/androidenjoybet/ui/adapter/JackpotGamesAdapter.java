@@ -47,8 +47,8 @@ public class JackpotGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemViewType(int position) {
 
         // is_special is the raw view type. Any value other than 1 falls through to the regular
-        // layout in both onCreateViewHolder and onBindViewHolder.
-        return games.get(position).is_special;
+        // layout in both onCreateViewHolder and onBindViewHolder; a null entry takes the regular one.
+        return games.get(position) == null ? 0 : games.get(position).is_special;
     }
 
     @Override

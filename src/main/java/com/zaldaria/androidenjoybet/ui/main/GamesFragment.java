@@ -137,9 +137,8 @@ public class GamesFragment extends BaseFragment {
                             GridView gridView = homeGridView;
                             if (gridView != null) {
                                 gridView.setVisibility(View.VISIBLE);
-                                // The adapter is created once with this call's list. On later
-                                // calls notifyDataSetChanged() runs on the adapter's original
-                                // list, not on the newly built items_list.
+                                // The adapter is created once per view with this call's list;
+                                // destroyViews drops it with the view, so a new view gets its own.
                                 if (gridAdapter == null) {
                                     gridAdapter = new GameGridAdapter(context, items_list);
                                     homeGridView.setAdapter(gridAdapter);
@@ -182,8 +181,7 @@ public class GamesFragment extends BaseFragment {
                             LinearLayout linearLayout = llList;
                             if (linearLayout != null) {
                                 linearLayout.setVisibility(View.VISIBLE);
-                                // As with the grid, a second response only notifies the adapter
-                                // and does not hand it the new list.
+                                // As with the grid, the adapter lives as long as the view.
                                 if (listAdapter == null) {
                                     listAdapter = new GameListAdapter(context, items_list);
                                     rvList.setAdapter(listAdapter);
@@ -244,5 +242,11 @@ public class GamesFragment extends BaseFragment {
     @Override
     protected void initListener() {
 
+    }
+
+    @Override
+    protected void destroyViews() {
+        gridAdapter = null;
+        listAdapter = null;
     }
 }

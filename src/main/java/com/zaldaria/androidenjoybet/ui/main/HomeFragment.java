@@ -137,6 +137,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void loadWebPage() {
+        releaseWebView();
         webView = new WebView(context);
         flHome.addView(webView);
         //设置背影
@@ -146,8 +147,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         WebSettings settings = webView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //适当5.0允许http和https混合模式
-            settings.setMixedContentMode(0);
+            //5.0以上不允许http和https混合模式
+            settings.setMixedContentMode(1);
 
         }
         //不保存密码
@@ -164,7 +165,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         settings.setAppCacheEnabled(true);// 开启应用缓存
         // 设置路径
         settings.setAppCachePath(context.getFilesDir().getAbsolutePath()
-                + "cache/");
+                + "/cache/");
         // 设置大小
         settings.setAppCacheMaxSize(52428800L);
         settings.setAllowFileAccess(true);// 允许访问文件
@@ -254,7 +255,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
                     view.loadUrl(url);
                 }
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
             @TargetApi(Build.VERSION_CODES.M)
@@ -307,7 +308,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public class SsoJsInterface {
         @JavascriptInterface
         public void ssoLoginAction(String loginUrl) {
-            if (!TextUtils.isEmpty(loginUrl)) {
+            if (!TextUtils.isEmpty(loginUrl) && isAppPage(currentPageUrl)) {
                 Logger.info("调用了登录  url = " + loginUrl);
                 loginPending = true;
                 String sid = SpUtils.getString(context, "cfg", "sid");
@@ -327,6 +328,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         @JavascriptInterface
         public void ssoRechargeAction(String rechargeUrl) {
             Logger.info("调用了充值");
+            if (!isAppPage(currentPageUrl)) {
+                return;
+            }
             String sid = SpUtils.getString(context, "cfg", "sid");
             String balance = SpUtils.getString(context, "user_message", "accountBalance");
             SpUtils.putString(context, "user_message", "webLoginUrl", rechargeUrl);
@@ -364,7 +368,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         @JavascriptInterface
         public void ssoLogoutAction() {
             Logger.info("调用了退出");
-            logout();
+            if (isAppPage(currentPageUrl)) {
+                logout();
+            }
         }
     }
 
@@ -558,6 +564,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 //允许第三方cookie
                 cookieManager.setAcceptThirdPartyCookies(webView, true);
                 cookieManager.acceptThirdPartyCookies(webView);
+                for (String cookie : cookieStr.split(";")) {
+                    cookieManager.setCookie(hostOf(url), cookie);
+                }
                 cookieManager.flush();
             } else {
                 String[] cookies = cookieStr.split(";");

@@ -84,7 +84,7 @@ public class NewsFragment extends BaseFragment {
             }
             @Override
             public void onNetworkError() {
-                showEmptyState(false);
+                showEmptyState(true);
             }
             @Override
             public void onDataError(ErrorMsg msg) {

@@ -466,10 +466,10 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                     }
                     tvBonusMoney.setText(bonusMoney);//红利金额
                     tvFreezeAmount.setText(MoneyUtils.formatMoney(getAccountBalance.getFreeze_money()));//冻结金额
-                    // BigDecimal is used for the subtraction so decimal amounts are exact; both
-                    // strings must be numeric or the constructor throws.
+                    // BigDecimal is used for the subtraction so decimal amounts are exact; an
+                    // empty or missing bonus counts as 0.
                     BigDecimal money1 = new BigDecimal(getAccountBalance.getBalance());
-                    BigDecimal money2 = new BigDecimal(getAccountBalance.getBonus_money());
+                    BigDecimal money2 = new BigDecimal(TextUtils.isEmpty(getAccountBalance.getBonus_money()) ? "0" : getAccountBalance.getBonus_money());
                     tvWithdrawable.setText(MoneyUtils.formatMoney(money1.subtract(money2).toString()));//可提现
                     if (AppInfoUtils.getScreenWidth(context) < 500 &&
                             AppInfoUtils.getScreenHeight(context) < 1000 &&

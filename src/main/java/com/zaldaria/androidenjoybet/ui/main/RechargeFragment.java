@@ -168,7 +168,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
                     tvTitle.setAlpha(0);
                 } else {
                     if ((scrollView.getScrollY() / threshold > 0) && (scrollView.getScrollY() / threshold) < 1) {
-                        tvTitle.setAlpha((scrollY - threshold) / threshold);
+                        tvTitle.setAlpha(scrollY / threshold);
                     } else if (((scrollView.getScrollY() / threshold) < 0) && tvTitle.getAlpha() != 0) {
                         tvTitle.setAlpha(0);
                     } else if (tvTitle.getAlpha() != 1) {
@@ -710,7 +710,9 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
                 if (coupons.size() > 0) {
                     rlCoupon.setVisibility(View.VISIBLE);
                     //添加一个虚拟的第一个选项
-                    coupons.add(0, new Coupon(0, hostContext.getResources().getString(R.string.str_not_use), 0, 0, "", "", 0, "", 0, ""));
+                    // A failed refresh keeps the old list, which has it already.
+                    if (0 != coupons.get(0).id)
+                        coupons.add(0, new Coupon(0, hostContext.getResources().getString(R.string.str_not_use), 0, 0, "", "", 0, "", 0, ""));
                 } else {
                     rlCoupon.setVisibility(View.GONE);
 

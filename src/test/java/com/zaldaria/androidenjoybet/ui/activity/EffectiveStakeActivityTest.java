@@ -106,6 +106,10 @@ public class EffectiveStakeActivityTest extends AppTest {
         EffectiveStakeActivity activity = open(EffectiveStakeActivity.class, new Intent());
         RecyclerView list = activity.findViewById(R.id.rv_effective_stake);
         waitFor(() -> list.getAdapter() != null);
+        // a next page that fails is asked for again on the next scroll
+        NetworkInfo connected = network(null);
+        scrollToEnd(list);
+        network(connected);
         scrollToEnd(list);
         waitFor(() -> list.getAdapter().getItemCount() == 26);
         assertEquals(activity.getString(R.string.extra_footer_no_more), footer(list));

@@ -9,11 +9,14 @@ import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonArray;
 import com.zaldaria.androidenjoybet.AppTest;
 import com.zaldaria.androidenjoybet.MyApplication;
 import com.zaldaria.androidenjoybet.R;
 
 import org.junit.Test;
+
+import java.lang.reflect.Method;
 
 public class LottoRecordOrderActivityTest extends AppTest {
     private static Intent order(long id) {
@@ -32,11 +35,35 @@ public class LottoRecordOrderActivityTest extends AppTest {
         assertEquals("100.00 UGX  Won  Matched: 2", text(first, R.id.tv_ticket_detail));
         assertEquals(activity.getString(R.string.extra_footer_loading), footer(list));
 
+        // a next page that fails is asked for again on the next scroll
+        NetworkInfo connected = network(null);
+        scrollToEnd(list);
+        network(connected);
         scrollToEnd(list);
         waitFor(() -> list.getAdapter().getItemCount() == 26);
         scrollToEnd(list);
         assertEquals(26, list.getAdapter().getItemCount());
         assertEquals(activity.getString(R.string.extra_footer_no_more), footer(list));
+    }
+
+    @Test
+    public void aSecondScrollEndWhileAPageLoadsAsksForNoOtherPage() throws Exception {
+        JsonArray tickets = (JsonArray) serverData(this, "tickets");
+        for (int i = 0; i < 35; i++)
+            tickets.add(tickets.get(i % 25).deepCopy());
+        logIn(MOBILE, PASSWORD);
+        LottoRecordOrderActivity activity = open(LottoRecordOrderActivity.class, order(2001));
+        RecyclerView list = activity.findViewById(R.id.rv_order);
+        waitFor(() -> list.getAdapter() != null);
+        // what the scroll listener calls at each scroll end, twice before the first answer
+        Method nextPage = LottoRecordOrderActivity.class.getDeclaredMethod("loadNextPage");
+        nextPage.setAccessible(true);
+        nextPage.invoke(activity);
+        nextPage.invoke(activity);
+        waitFor(() -> list.getAdapter().getItemCount() == 41);
+        Thread.sleep(500);
+        waitFor(() -> true);
+        assertEquals(41, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.zaldaria.androidenjoybet.ui.activity;
 
+import static com.zaldaria.androidenjoybet.ui.activity.EffectiveStakeActivityTest.network;
+import static com.zaldaria.androidenjoybet.ui.activity.EffectiveStakeActivityTest.serverData;
 import static com.zaldaria.androidenjoybet.ui.main.RechargeFragmentTest.failLoad;
 import static com.zaldaria.androidenjoybet.ui.main.RechargeFragmentTest.method;
 import static com.zaldaria.androidenjoybet.ui.main.RechargeFragmentTest.order;
@@ -12,10 +14,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.zaldaria.androidenjoybet.AppTest;
 import com.zaldaria.androidenjoybet.MyApplication;
 import com.zaldaria.androidenjoybet.R;
@@ -59,6 +63,26 @@ public class RechargeActivityTest extends AppTest {
         assertEquals(AppConstants.BASE_URL + "pay/P1001", pay.getStringExtra(WebRechargeActivity.EXTRA_WEB_URL));
         assertEquals("YoPay", pay.getStringExtra(WebRechargeActivity.EXTRA_SHOW_NAME));
         assertTrue(pay.getBooleanExtra(WebRechargeActivity.EXTRA_FROM_WEB_RECHARGE, false));
+    }
+
+    @Test
+    public void refreshAfterAFailureOrWithTheCouponGone() throws Exception {
+        open(12);
+        assertEquals("20,000 get 3,000", text(page, R.id.tv_coupon));
+        // a refresh that fails keeps the list with its one "no coupon" entry
+        NetworkInfo connected = network(null);
+        page.findViewById(R.id.iv_refresh).performClick();
+        network(connected);
+        page.findViewById(R.id.rl_coupon).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(3, ((LoopView) popup.findViewById(R.id.loopView)).getDisplayedValues().length);
+        assertEquals("20,000 get 3,000", text(page, R.id.tv_coupon));
+        // a refresh whose list no longer holds the coupon goes back to none
+        ((JsonObject) serverData(this, "seed")).getAsJsonArray("user_cards").remove(1);
+        page.findViewById(R.id.iv_refresh).performClick();
+        waitFor(() -> activity.getString(R.string.no_card_pick).equals(text(page, R.id.tv_coupon)));
+        next("20000");
+        assertTrue(order(started(activity)).contains("(yopay, 20000, card_id 0)"));
     }
 
     @Test

@@ -4,7 +4,10 @@ import static com.zaldaria.androidenjoybet.ui.activity.MainActivityTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.*;
 import android.widget.TextView;
@@ -30,6 +33,19 @@ public class WebBannerActivityTest extends AppTest {
     public void loadsKeepsCookiesAndNavigates() {
         WebView web = open(0, "recharge");
         assertEquals(H5 + "recharge", shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+        // location only for the app's own pages; a picked image reaches the page
+        boolean[] allowed = {true, false};
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://example.com", (origin, allow, retain) -> allowed[0] = allow);
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt(H5, (origin, allow, retain) -> allowed[1] = allow);
+        assertFalse(allowed[0]);
+        assertTrue(allowed[1]);
+        Uri[][] chosen = {null};
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, value -> chosen[0] = value, null);
+        WebBannerActivity banner = (WebBannerActivity) web.getContext();
+        shadowOf(banner).receiveResult(shadowOf(banner).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://images/1")));
+        assertEquals("content://images/1", chosen[0][0].toString());
         CookieManager.getInstance().setCookie(H5, "session=abc");
         shadowOf(web).getWebViewClient().onPageFinished(web, H5 + "recharge");
         assertEquals("session=abc", SpUtils.getString(web.getContext(), "cfg", "cookies"));
@@ -65,20 +81,35 @@ public class WebBannerActivityTest extends AppTest {
         WebView web = open(0, "events");
         WebBannerActivity activity = (WebBannerActivity) web.getContext();
         WebBannerActivity.JsBridge js = (WebBannerActivity.JsBridge) shadowOf(web).getJavascriptInterface("JCSsoJsObject");
+        // a page from elsewhere reaches none of the actions
+        shadowOf(web).getWebViewClient().onPageStarted(web, "http://example.com/", null);
+        js.ssoRechargeAction(H5);
+        js.ssoLoginAction(H5);
+        assertEquals("", SpUtils.getString(activity, "user_message", "webLoginUrl"));
+        shadowOf(web).getWebViewClient().onPageStarted(web, H5 + "events", null);
         js.ssoRechargeAction(H5);
         assertEquals(2, lastStarted(activity).getIntExtra("webFrom", 0));
 
         logIn(MOBILE, PASSWORD);
         js.ssoLoginAction(H5);
         assertEquals(WebLoginActivity.class.getName(), screen(lastStarted(activity)));
-        js.ssoRechargeAction(H5);
+        // the bridge is called on its own thread; the page loads on the main thread
+        Thread bridge = new Thread(() -> js.ssoRechargeAction(H5));
+        bridge.start();
+        bridge.join();
+        assertEquals(H5 + "events", shadowOf(web).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:window.location.reload(true)", shadowOf(web).getLastLoadedUrl());
 
-        shadowOf(web).getWebViewClient().onPageStarted(web, H5 + "events", null);
         assertEquals(MyApplication.cid + ":" + MyApplication.token, js.ssoUserAction());
         shadowOf(web).getWebViewClient().onPageStarted(web, "http://example.com/", null);
         assertEquals("", js.ssoUserAction());
+        js.ssoLogoutAction();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(SpUtils.getString(activity, "cfg", "sid").isEmpty());
 
+        shadowOf(web).getWebViewClient().onPageStarted(web, H5 + "events", null);
         js.ssoLogoutAction();
         waitFor(() -> activity.getString(R.string.tThe_account_has_been_exited).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", SpUtils.getString(activity, "cfg", "sid"));

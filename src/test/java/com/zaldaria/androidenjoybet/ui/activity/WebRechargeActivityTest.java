@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -37,6 +38,7 @@ public class WebRechargeActivityTest extends AppTest {
         recharge.findViewById(R.id.btn_next).performClick();
         WebRechargeActivity page = Robolectric.buildActivity(WebRechargeActivity.class, started(recharge)).setup().get();
         assertEquals(AppConstants.BASE_URL + "pay/P1001", shadowOf(web(page)).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web(page).getSettings().getMixedContentMode());
         assertEquals("YoPay", text(page.getWindow().getDecorView(), R.id.tvTitle));
         assertTrue(page.findViewById(R.id.ivClose).isShown());
         page.findViewById(R.id.ivClose).performClick();

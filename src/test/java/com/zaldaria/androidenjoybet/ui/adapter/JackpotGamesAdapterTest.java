@@ -9,9 +9,12 @@ import android.view.View;
 
 import com.zaldaria.androidenjoybet.AppTest;
 import com.zaldaria.androidenjoybet.R;
+import com.zaldaria.androidenjoybet.data.entity.JackpotGames;
 import com.zaldaria.androidenjoybet.ui.activity.LottoFootballDetailsActivityTest;
 
 import org.junit.Test;
+
+import java.util.Collections;
 
 public class JackpotGamesAdapterTest extends AppTest {
     // each option: its background (win, lost, open) or "-" when hidden
@@ -52,5 +55,10 @@ public class JackpotGamesAdapterTest extends AppTest {
         assertEquals("1:1", text(rows[5], R.id.option_3_text));
         assertEquals(View.VISIBLE, rows[5].findViewById(R.id.options_layout).getVisibility());
         assertEquals("open open open open open -", options(rows[5], special));
+
+        JackpotGamesAdapter withNull = new JackpotGamesAdapter(games.getContext(), Collections.singletonList((JackpotGames) null));
+        RecyclerView.ViewHolder hidden = withNull.onCreateViewHolder(games, withNull.getItemViewType(0));
+        withNull.onBindViewHolder(hidden, 0);
+        assertEquals(View.GONE, hidden.itemView.getVisibility());
     }
 }

@@ -56,13 +56,20 @@ public class GamesFragmentTest extends AppTest {
     @Test
     public void gridOfKnownGames() throws Exception {
         SpUtils.putInt(app(), "cfg", "gamesPageShow", 1);
-        GridView grid = fragment(main(), GamesFragment.class).getView().findViewById(R.id.home_gridView);
+        GamesFragment games = fragment(main(), GamesFragment.class);
+        GridView grid = games.getView().findViewById(R.id.home_gridView);
         waitFor(() -> grid.getAdapter() != null);
         assertEquals(8, grid.getAdapter().getCount());
         assertEquals("3x3", cfg("homePage"));
         assertEquals("[slot, roulette, sicbo, scratch, free_try, football_jackpot, jacks_poker, poker_wild]", cfg("homeList"));
         assertEquals("[\"lucky7\",\"gold_rush\"]", cfg("scratchList"));
         assertTrue(lottoShow());
+
+        // a view made again (back from a far tab) gets its own grid filled
+        games.getFragmentManager().beginTransaction().detach(games).commitNow();
+        games.getFragmentManager().beginTransaction().attach(games).commitNow();
+        GridView again = games.getView().findViewById(R.id.home_gridView);
+        waitFor(() -> again.getAdapter() != null && again.getAdapter().getCount() == 8);
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
+import android.os.Looper;
 import android.view.*;
 import android.webkit.*;
 
@@ -34,8 +35,11 @@ public class HomeFragmentTest extends AppTest {
     @Test
     public void loadsHomeAndStoresAds() throws Exception {
         SpUtils.putInt(app(), "cfg", "gamesPageShow", 1);
+        SpUtils.putString(app(), "cfg", "betting_cookies", "session=abc");
         HomeFragment home = fragment(main(), HomeFragment.class);
         assertEquals(HOME, shadowOf(web(home)).getLastLoadedUrl());
+        assertEquals("session=abc", CookieManager.getInstance().getCookie(AppConstants.BASE_URL));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web(home).getSettings().getMixedContentMode());
         assertEquals(MyApplication.cid, shadowOf(web(home)).getLastAdditionalHttpHeaders().get("cid"));
         assertTrue(view(home, R.id.tv_login).isShown());
         View more = fragment(home.getActivity(), MoreFragment.class).getView();
@@ -48,6 +52,12 @@ public class HomeFragmentTest extends AppTest {
         HomeFragment home = fragment(main(), HomeFragment.class);
         WebView web = web(home);
         HomeFragment.SsoJsInterface js = (HomeFragment.SsoJsInterface) shadowOf(web).getJavascriptInterface("JCSsoJsObject");
+        // a page from elsewhere reaches none of the actions
+        shadowOf(web).getWebViewClient().onPageStarted(web, "http://example.com/", null);
+        js.ssoLoginAction(HOME);
+        js.ssoRechargeAction(HOME);
+        assertEquals("", SpUtils.getString(app(), "user_message", "webLoginUrl"));
+        shadowOf(web).getWebViewClient().onPageStarted(web, HOME, null);
         js.ssoLoginAction(HOME);
         assertEquals(1, lastStarted(home.getActivity()).getIntExtra("webFrom", 0));
 
@@ -56,11 +66,15 @@ public class HomeFragmentTest extends AppTest {
         assertEquals(WebLoginActivity.class.getName(), screen(lastStarted(home.getActivity())));
         js.ssoRechargeAction(HOME);
         assertEquals("recharge", lastStarted(home.getActivity()).getStringExtra("path"));
-        shadowOf(web).getWebViewClient().onPageStarted(web, HOME, null);
         assertEquals(MyApplication.cid + ":" + MyApplication.token, js.ssoUserAction());
         shadowOf(web).getWebViewClient().onPageStarted(web, "http://example.com/", null);
         assertEquals("", js.ssoUserAction());
+        js.ssoLogoutAction();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(SpUtils.getString(app(), "cfg", "sid").isEmpty());
 
+        shadowOf(web).getWebViewClient().onPageStarted(web, HOME, null);
         js.ssoLogoutAction();
         waitFor(() -> home.getString(R.string.Change_succ).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", SpUtils.getString(home.getActivity(), "user_message", "accountBalance"));
@@ -75,6 +89,7 @@ public class HomeFragmentTest extends AppTest {
         view(home, R.id.iv_refresh).performClick();
         WebView refreshed = web(home);
         assertNotSame(before, refreshed);
+        assertEquals(1, ((ViewGroup) view(home, R.id.fl_home)).getChildCount());
         view(home, R.id.iv_refresh).performClick();
         assertSame(refreshed, web(home));
 
@@ -92,6 +107,7 @@ public class HomeFragmentTest extends AppTest {
         assertTrue(view(home, R.id.ll_error).isShown());
         view(home, R.id.btn_empty).performClick();
         assertNotSame(refreshed, web(home));
+        assertEquals(1, ((ViewGroup) view(home, R.id.fl_home)).getChildCount());
         assertEquals(HOME, shadowOf(web(home)).getLastLoadedUrl());
     }
 }

@@ -1,8 +1,10 @@
 package com.zaldaria.androidenjoybet.ui.main;
 
+import static com.zaldaria.androidenjoybet.ui.activity.EffectiveStakeActivityTest.network;
 import static com.zaldaria.androidenjoybet.ui.main.GamesFragmentTest.host;
 import static org.junit.Assert.*;
 
+import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.TextView;
@@ -28,6 +30,14 @@ public class NewsFragmentTest extends AppTest {
         TabLayout tabs = loaded().findViewById(R.id.tl_news);
         assertEquals(3, tabs.getTabCount());
         assertEquals("Promotions", tabs.getTabAt(2).getText());
+
+        // no network: the retry image is offered and loads the tabs
+        NetworkInfo connected = network(null);
+        View offline = loaded();
+        assertEquals(offline.getResources().getString(R.string.loading_failed), text(offline));
+        network(connected);
+        offline.findViewById(R.id.iv_empty).performClick();
+        waitFor(() -> ((TabLayout) offline.findViewById(R.id.tl_news)).getTabCount() == 3);
 
         HttpServer server = GamesFragmentTest.serve(this, "{\"code\":0,\"data\":{\"categories\":[]}}", "not json");
         try {

@@ -1,5 +1,6 @@
 package com.zaldaria.androidenjoybet.ui.main;
 
+import static com.zaldaria.androidenjoybet.ui.activity.EffectiveStakeActivityTest.serverData;
 import static com.zaldaria.androidenjoybet.ui.activity.LoginActivityTest.app;
 import static com.zaldaria.androidenjoybet.ui.activity.LoginActivityTest.next;
 import static com.zaldaria.androidenjoybet.ui.activity.LoginActivityTest.stored;
@@ -20,6 +21,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.livechatinc.inappchat.ChatWindowActivity;
 import com.zaldaria.androidenjoybet.AppTest;
 import com.zaldaria.androidenjoybet.MyApplication;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 public class PersonalFragmentTest extends AppTest {
     private MainActivity main;
@@ -88,9 +91,14 @@ public class PersonalFragmentTest extends AppTest {
         assertEquals("100%", text(personal.tvProgress));
         assertEquals(app().getString(R.string.personal_completed), text(personal.btnRegister));
 
+        // a reply with no bonus amount counts it as 0
+        JsonObject account = ((Map<String, JsonObject>) serverData(this, "accounts")).get(MOBILE);
+        account.addProperty("bonus_money", "");
         personal.tvBalance.setText("");
         pullToRefresh();
         waitFor(() -> "50,000.00".equals(text(personal.tvBalance)));
+        assertEquals("50,000.00", text(personal.tvWithdrawable));
+        account.addProperty("bonus_money", "2000");
 
         personal.btnRegister.performClick();
         waitFor(() -> "50,500.00".equals(text(personal.tvBalance)));
