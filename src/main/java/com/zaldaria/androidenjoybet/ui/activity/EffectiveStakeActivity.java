@@ -71,8 +71,8 @@ public class EffectiveStakeActivity extends BaseActivity {
      */
     private boolean hasMore = true;
     /**
-     * Cleared while a next page is loading and set again in onFinish, so a pull-to-refresh cannot
-     * reset pageNum in the middle of a paged request.
+     * Cleared while a next page is loading and set again in onFinish, so neither a pull-to-refresh
+     * nor another next page changes pageNum in the middle of a paged request.
      */
     private boolean canRefresh = true;
     private String taxRatio;

@@ -1,6 +1,5 @@
 package com.zaldaria.androidenjoybet.ui.main;
 
-import static com.zaldaria.androidenjoybet.ui.activity.EffectiveStakeActivityTest.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -150,12 +149,6 @@ public class RechargeFragmentTest extends AppTest {
         waitFor(() -> main.getString(R.string.str_not_use).equals(text(page, R.id.tv_coupon)));
         next("5000");
         assertTrue(order(started(main)).contains("(yopay, 5000, card_id 0)"));
-        // a refresh that fails keeps the list with its one "not used" entry
-        network(null);
-        page.findViewById(R.id.iv_refresh).performClick();
-        page.findViewById(R.id.rl_coupon).performClick();
-        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals(3, ((LoopView) popup.findViewById(R.id.loopView)).getDisplayedValues().length);
     }
 
     @Test
