@@ -106,9 +106,9 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                     if (!TextUtils.isEmpty(balance)) {
                         SpUtils.putString(context, "user_message", "accountBalance", balance);
                         // Withdrawable amount = new balance minus the cached presentMoney. For
-                        // example, "1500" - "200" = "1300". BigDecimal throws if the cached value
-                        // is empty or not numeric.
-                        String differMoney = new BigDecimal(balance).subtract(new BigDecimal(SpUtils.getString(context, "user_message", "presentMoney"))).toString();
+                        // example, "1500" - "200" = "1300". An empty cached value counts as 0.
+                        String presentMoney = SpUtils.getString(context, "user_message", "presentMoney");
+                        String differMoney = new BigDecimal(balance).subtract(new BigDecimal(TextUtils.isEmpty(presentMoney) ? "0" : presentMoney)).toString();
                         tvBalance.setText(AppConstants.CURRENCY_SYMBOL + MoneyUtils.formatMoney(differMoney));
                     }
                     String freeze_money = withdraw.getFrozen_money();
@@ -182,9 +182,10 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         tvTitle.setText(getResources().getText(R.string.title_withdraw));
         etAmount.setHint(String.format(context.getResources().getString(R.string.hint_withdraw_input), AppConstants.CURRENCY_UNIT, AppConstants.CURRENCY_UNIT));
         ivRefresh.setOnClickListener(this);
-        // The first display uses cached values before the network load returns. Both cached keys
-        // must hold numeric strings, or BigDecimal throws.
-        String differMoney = new BigDecimal(SpUtils.getString(context, "user_message", "accountBalance")).subtract(new BigDecimal(SpUtils.getString(context, "user_message", "presentMoney"))).toString();
+        // The first display uses cached values before the network load returns. The cached balance
+        // must hold a numeric string, or BigDecimal throws; an empty cached bonus counts as 0.
+        String presentMoney = SpUtils.getString(context, "user_message", "presentMoney");
+        String differMoney = new BigDecimal(SpUtils.getString(context, "user_message", "accountBalance")).subtract(new BigDecimal(TextUtils.isEmpty(presentMoney) ? "0" : presentMoney)).toString();
         tvBalance.setText(AppConstants.CURRENCY_SYMBOL + MoneyUtils.formatMoney(differMoney));
 
         ivAmountClear.setOnClickListener(this);
