@@ -29,6 +29,16 @@ public class WebBannerActivityTest extends AppTest {
         return (WebView) ((ViewGroup) activity.findViewById(R.id.fl_web_content)).getChildAt(0);
     }
 
+    /** A logout asked by the page from elsewhere (shown now) ends no session; then the app's own page asks. */
+    public static void logoutFromElsewhereThenOwn(WebView web, Runnable logout, String ownPage) throws Exception {
+        logout.run();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(SpUtils.getString(web.getContext(), "cfg", "sid").isEmpty());
+        shadowOf(web).getWebViewClient().onPageStarted(web, ownPage, null);
+        logout.run();
+    }
+
     @Test
     public void loadsKeepsCookiesAndNavigates() {
         WebView web = open(0, "recharge");
@@ -104,13 +114,7 @@ public class WebBannerActivityTest extends AppTest {
         assertEquals(MyApplication.cid + ":" + MyApplication.token, js.ssoUserAction());
         shadowOf(web).getWebViewClient().onPageStarted(web, "http://example.com/", null);
         assertEquals("", js.ssoUserAction());
-        js.ssoLogoutAction();
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(SpUtils.getString(activity, "cfg", "sid").isEmpty());
-
-        shadowOf(web).getWebViewClient().onPageStarted(web, H5 + "events", null);
-        js.ssoLogoutAction();
+        logoutFromElsewhereThenOwn(web, js::ssoLogoutAction, H5 + "events");
         waitFor(() -> activity.getString(R.string.tThe_account_has_been_exited).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", SpUtils.getString(activity, "cfg", "sid"));
         js.ssoGoHomeAction();

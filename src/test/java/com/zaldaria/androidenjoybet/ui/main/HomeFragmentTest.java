@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
-import android.os.Looper;
 import android.view.*;
 import android.webkit.*;
 
@@ -69,13 +68,7 @@ public class HomeFragmentTest extends AppTest {
         assertEquals(MyApplication.cid + ":" + MyApplication.token, js.ssoUserAction());
         shadowOf(web).getWebViewClient().onPageStarted(web, "http://example.com/", null);
         assertEquals("", js.ssoUserAction());
-        js.ssoLogoutAction();
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(SpUtils.getString(app(), "cfg", "sid").isEmpty());
-
-        shadowOf(web).getWebViewClient().onPageStarted(web, HOME, null);
-        js.ssoLogoutAction();
+        WebBannerActivityTest.logoutFromElsewhereThenOwn(web, js::ssoLogoutAction, HOME);
         waitFor(() -> home.getString(R.string.Change_succ).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", SpUtils.getString(home.getActivity(), "user_message", "accountBalance"));
     }
