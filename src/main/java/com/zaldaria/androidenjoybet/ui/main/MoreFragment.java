@@ -24,7 +24,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.livechatinc.inappchat.ChatWindowActivity;
-import com.livechatinc.inappchat.a_2;
+import com.livechatinc.inappchat.ChatWindowConfiguration;
 import com.zaldaria.androidenjoybet.MyApplication;
 import com.zaldaria.androidenjoybet.R;
 import com.zaldaria.androidenjoybet.common.AppConstants;
@@ -293,11 +293,11 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
     private void startLiveChat() {
 
         Intent intent = new Intent(context, ChatWindowActivity.class);
-        a_2.a_3 sessionBuilder = new a_2.a_3();
-        sessionBuilder.d("YOUR_LIVECHAT_LICENCE_NUMBER");
+        ChatWindowConfiguration.Builder sessionBuilder = new ChatWindowConfiguration.Builder();
+        sessionBuilder.setLicenceNumber("YOUR_LIVECHAT_LICENCE_NUMBER");
         // The session extras are built first and then merged into the intent at the end, after the
         // visitor name and email.
-        Bundle sessionBundle = sessionBuilder.a().a();
+        Bundle sessionBundle = sessionBuilder.build().asBundle();
 
         String accountPhone = SpUtils.getString(context, "user_message", "accountPhone");
         // The visitor name and email are sent only when they are stored and non-empty; otherwise

@@ -31,7 +31,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.livechatinc.inappchat.ChatWindowActivity;
-import com.livechatinc.inappchat.a_2;
+import com.livechatinc.inappchat.ChatWindowConfiguration;
 import com.zaldaria.androidenjoybet.MyApplication;
 import com.zaldaria.androidenjoybet.R;
 import com.zaldaria.androidenjoybet.common.AppConstants;
@@ -327,9 +327,9 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
      */
     private void startChatWindow() {
         Intent intent = new Intent(context, ChatWindowActivity.class);
-        a_2.a_3 config = new a_2.a_3();
-        config.d("YOUR_LIVECHAT_LICENCE_NUMBER");
-        Bundle bundle = config.a().a();
+        ChatWindowConfiguration.Builder config = new ChatWindowConfiguration.Builder();
+        config.setLicenceNumber("YOUR_LIVECHAT_LICENCE_NUMBER");
+        Bundle bundle = config.build().asBundle();
         String accountPhone = SpUtils.getString(context, "user_message", "accountPhone");
         // Visitor name and email are passed only when stored, so the chat screen receives no empty
         // values.
