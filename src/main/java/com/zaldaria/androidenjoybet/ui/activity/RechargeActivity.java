@@ -208,21 +208,21 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 ToastUtils.show(context, "payResult:" + payResultInfo.getResult());
             }
         });
-        webView();
+        loadWebPage();
     }
 
     //显示H5页面
-    private void webView() {
+    private void loadWebPage() {
         Logger.debug("加载了网页 ：  " + AppConstants.WEB_URL);
         //加载网页
-        mWebView.setBackgroundColor(0);
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
         mWebView.setWebViewClient(new WebViewClient() {
             //页面加载失败
             @Override public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 // On API 23 and above, failures arrive through the WebResourceRequest overload
                 // below. Skipping this path there keeps the error handling from running twice.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 //大于系统在6.0上面的话 以下代码不执行
                 } else {
                     webLoadFailed = true;
@@ -342,36 +342,36 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                     }
                     /* 充值方式：1:YoPay 2:APay 3:PointCard 4:H5 5:star_time */
                     //如果玩家选了优惠券，充值金额要满足优惠券需要
-                    int couponid = 0;
+                    int selectedCouponId = 0;
                     if (coupons != null && coupons.size() > 0) {
                         // Index 0 is the placeholder that loadCoupons inserts with id 0, so
-                        // couponid stays 0 when the user has not picked a real coupon.
-                        couponid = coupons.get(selectedCouponIndex).id; //当前选中的优惠券ID,默认为索引为0的优惠券ID
+                        // selectedCouponId stays 0 when the user has not picked a real coupon.
+                        selectedCouponId = coupons.get(selectedCouponIndex).id; //当前选中的优惠券ID,默认为索引为0的优惠券ID
                     }
                     String amount = etAmount.getText().toString();
                     // A real coupon needs the amount to reach its charge_money. For example, a
                     // coupon with charge_money 5000 rejects an amount of 3000.
-                    if (couponid != 0 && Integer.parseInt(amount) < coupons.get(selectedCouponIndex).charge_money) {
+                    if (selectedCouponId != 0 && Integer.parseInt(amount) < coupons.get(selectedCouponIndex).charge_money) {
                         ToastUtils.show(context, context.getResources().getString(R.string.charge_cardPlay_error_hint));
                         break;
                     }
                     if (type == 1) {
                         Logger.debug("=========== YoPay ===========" + type + "   直充/代充：0" + "   代充号码：");
-                        startYoPayment(amount, selectedShowName, "0", "", couponid);
+                        startYoPayment(amount, selectedShowName, "0", "", selectedCouponId);
                     } else if (type == 2) {
                         Logger.debug("=========== APay ===========" + type + "   直充/代充：0" + "   代充号码：");
-                        startApayPayment(amount, selectedShowName, "0", "", couponid);
+                        startApayPayment(amount, selectedShowName, "0", "", selectedCouponId);
                     } else if (type == 3) {
                         // Point card only logs here and starts no payment request.
                         Logger.debug("=========== PointCard ===========" + type + "   直充/代充：0" + "   代充号码：");
                     } else if (type == 4) {
                         Logger.debug("=========== 后续添加的H5支付 ===========" + type + "   直充/代充：0" + "   代充号码：");
-                        startH5Payment(amount, selectedShowName, "0", "", couponid);
+                        startH5Payment(amount, selectedShowName, "0", "", selectedCouponId);
                     } else if (type == 5) {
                         Logger.debug("=========== 四达支付 ===========" + type + "   直充/代充：0" + "   代充号码：");
                         // Star time takes no showName because its result goes to PaymentManager,
                         // not to a web page with a title.
-                        startStarTimePayment(amount, "0", "", couponid);
+                        startStarTimePayment(amount, "0", "", selectedCouponId);
                     }
                 } else {
                     ToastUtils.show(context, getResources().getString(R.string.recharge_none_show));
@@ -397,14 +397,14 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     }
 
     //添加一个充值方式
-    private void addPaymentMethodView(int coutn, int idIme, String tag, String showName, int mobileRelated) {
+    private void addPaymentMethodView(int index, int type, String tag, String showName, int mobileRelated) {
         ZjjRechargeMethodLayout paymentMethodLayout = new ZjjRechargeMethodLayout(context);
-        paymentMethodLayout.bind(idIme, showName, mobileRelated);
+        paymentMethodLayout.bind(type, showName, mobileRelated);
         paymentMethodLayout.setTag(tag);
         rgMethod.addView(paymentMethodLayout); //一个一个添加
         // Only the first server channel is checked by default. If that channel was skipped,
         // nothing starts checked.
-        if (coutn == 0) { //只有索引为0的充值方式默认选中
+        if (index == 0) { //只有索引为0的充值方式默认选中
             rgMethod.check(paymentMethodLayout.getId()); //将id设置给对应的控件
         }
     }
@@ -415,12 +415,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         // channels.
         rgMethod.removeAllViews(); //先移除所有的子布局
         // 定义支付方式1~4种
-        String tag1 = "yopay";
-        String tag2 = "aPay";
-        String tag3 = "point_card";
-        String tag4 = "star_time";
-        String tags[] = {tag1, tag2, tag3, tag4};
-        int ids[] = {1, 2, 3, 4};
+        String tags[] = {"yopay", "aPay", "point_card", "star_time"};
+        int types[] = {1, 2, 3, 4};
         rgMethod.setOnItemCheckedListener(new ZjjRechargeMethodGroup.OnItemCheckedListener() { //选中充值方式
             @Override public void onItemChecked(ZjjRechargeMethodGroup zjjRechargeMethodGroup, int checkedId, ZjjRechargeMethodLayout rechargeMethod) {
                 selectPaymentMethod((String) rechargeMethod.getTag(), rechargeMethod.getShowName(), rechargeMethod.getMobileRelated());
@@ -433,18 +429,18 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         // 遍历服务器返回的渠道，添加对应的支付方式
         for (int i = 0; i < channels.size(); i++) {
             // The inner loop tries the four fixed tags in order. Any name containing "h5" matches
-            // on the first pass and gets id 0. Names that match neither are not added at all.
+            // on the first pass and gets type 0. Names that match neither are not added at all.
             for (int j = 0; j < 4; j++) {
                 if (channels.get(i) != null) { //只要不为空就检查
                     if (channels.get(i).name.contains("h5")) { //h5
-                        // The channel index i is passed as the count, so only the channel at index
+                        // The channel index i is passed as the index, so only the channel at index
                         // 0 can become the default checked item.
                         addPaymentMethodView(i, 0, channels.get(i).name, channels.get(i).show_name, channels.get(i).mobile_related);
                         break;
                     } else if (channels.get(i).name.equals(tags[j])) { //将服务器返回的支付方式，显示在客户端
-                        // ids[j] follows the order of tags. star_time gets id 4 here, while
+                        // types[j] follows the order of tags. star_time gets type 4 here, while
                         // selectPaymentMethod maps it to payType 5.
-                        addPaymentMethodView(i, ids[j], channels.get(i).name, channels.get(i).show_name, channels.get(i).mobile_related);
+                        addPaymentMethodView(i, types[j], channels.get(i).name, channels.get(i).show_name, channels.get(i).mobile_related);
                         break;
                     }
                 }
@@ -580,9 +576,9 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 popupWindow.dismiss();
             }
         });
-        final LoopView loopView = (LoopView) view.findViewById(R.id.loopView);
-        TextView tv_confirm = (TextView) view.findViewById(R.id.tv_confirm);
-        tv_confirm.setOnClickListener(new View.OnClickListener() {
+        final LoopView loopView = view.findViewById(R.id.loopView);
+        TextView tvConfirm = view.findViewById(R.id.tv_confirm);
+        tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 Logger.info("loopView.getSelectedItem() =====   " + loopView.getSelectedItem());
                 // The loop items are built from coupons in the same order, so the selected row is
@@ -614,8 +610,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     /**
      * 星际支付
      */
-    private void startStarTimePayment(final String amount, final String type, final String proxy, final int couponid) {
-        final StarTimePayRequest request = new StarTimePayRequest(amount, type, proxy, couponid);
+    private void startStarTimePayment(final String amount, final String type, final String proxy, final int cardId) {
+        final StarTimePayRequest request = new StarTimePayRequest(amount, type, proxy, cardId);
         RequestCallback callBack = new RequestCallback() {
             @Override public void onServerError(ErrorMsg errorMsg) {
                 //登录失效，跳转登录
@@ -632,7 +628,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                     if (!TextUtils.isEmpty(url)) {
                         Logger.debug("=========== 四达支付payToken ===========" + url);
                         // Star time passes the returned token to PaymentManager with the app key,
-                        // and its result arrives in the callback set in initView.
+                        // and its result arrives in the callback set in initViews.
                         PaymentManager.getInstance(context).pay(url, AppConstants.PAYMENT_CHANNEL);
                     }
                 } else if (request.getStatus() == 1) {
@@ -652,8 +648,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     /**
      * Apay支付
      */
-    private void startApayPayment(final String amount, final String showName, final String type, final String proxy, final int couponid) {
-        final ApayPayRequest request = new ApayPayRequest(amount, type, proxy, couponid);
+    private void startApayPayment(final String amount, final String showName, final String type, final String proxy, final int cardId) {
+        final ApayPayRequest request = new ApayPayRequest(amount, type, proxy, cardId);
         RequestCallback callBack = new RequestCallback() {
             @Override public void onServerError(ErrorMsg errorMsg) {
                 //登录失效，跳转登录
@@ -692,10 +688,10 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     /**
      * H5充值
      */
-    private void startH5Payment(final String amount, final String showName, final String type, final String proxy, final int couponid) {
+    private void startH5Payment(final String amount, final String showName, final String type, final String proxy, final int cardId) {
         // The channel comes from selectedH5Channel, not from a parameter, so it is the H5 channel
         // most recently chosen in selectPaymentMethod.
-        final H5PayRequest request = new H5PayRequest(amount, selectedH5Channel, type, proxy, couponid);
+        final H5PayRequest request = new H5PayRequest(amount, selectedH5Channel, type, proxy, cardId);
         RequestCallback callBack = new RequestCallback() {
             @Override public void onServerError(ErrorMsg errorMsg) {
                 //登录失效，跳转登录
@@ -732,8 +728,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     /**
      * YoPay支付
      */
-    private void startYoPayment(final String amount, final String showName, final String type, final String proxy, final int couponid) {
-        final YoPayRequest request = new YoPayRequest(amount, type, proxy, couponid);
+    private void startYoPayment(final String amount, final String showName, final String type, final String proxy, final int cardId) {
+        final YoPayRequest request = new YoPayRequest(amount, type, proxy, cardId);
         RequestCallback callBack = new RequestCallback() {
             @Override public void onServerError(ErrorMsg errorMsg) {
                 //登录失效，跳转登录
@@ -769,15 +765,15 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * 一些充值方式显示不了，依据后台返回的channels进行显示
-     * @param paymentType 支付方式
+     * @param payMethodCode 支付方式
      * @param showName 显示的名字
-     * @param paymentWay 代充方式：0表示不支持，1表示支持
+     * @param mobileRelated 代充方式：0表示不支持，1表示支持
      */
-    private void selectPaymentMethod(String paymentType, String showName, int paymentWay) {
+    private void selectPaymentMethod(String payMethodCode, String showName, int mobileRelated) {
         // A name that matches no case and does not contain "h5" leaves payType and
         // selectedShowName unchanged.
         int type = -1;
-        switch (paymentType) {
+        switch (payMethodCode) {
             case "yopay":
                 type = 0;
                 break;
@@ -811,13 +807,13 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         }
         // This runs after the switch, so any name containing "h5" ends as payType 4. The full
         // channel name is kept in selectedH5Channel for startH5Payment.
-        if (paymentType.contains("h5")) { //h5渠道
+        if (payMethodCode.contains("h5")) { //h5渠道
             payType = 4;
-            selectedH5Channel = paymentType;
+            selectedH5Channel = payMethodCode;
             selectedShowName = showName;
         }
         //mobile_related：0：不支持代充，1：支持代充
-        if (paymentWay == 1) {
+        if (mobileRelated == 1) {
             llSubstitute.setVisibility(View.VISIBLE);
         } else {
             llSubstitute.setVisibility(View.GONE);

@@ -440,9 +440,9 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         });
 
         //选择器的处理
-        final LoopView loopView = (LoopView) contentView.findViewById(R.id.loopView);
+        final LoopView loopView = contentView.findViewById(R.id.loopView);
         //完成按钮的处理
-        TextView tvOk = (TextView) contentView.findViewById(R.id.btn_ok);
+        TextView tvOk = contentView.findViewById(R.id.btn_ok);
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -457,13 +457,13 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         loopView.initDefaults();
         //设置选项显示的文字大小
         loopView.setTextSize(14);
-        List<String> lts = new ArrayList<>();
+        List<String> couponNames = new ArrayList<>();
         // This needs coupons to be non-null. The row that opens the popup is only visible when
         // loadCoupons found coupons.
         for (int i = 0; i < coupons.size(); i++) {
-            lts.add(coupons.get(i).name);
+            couponNames.add(coupons.get(i).name);
         }
-        loopView.setItems(lts);
+        loopView.setItems(couponNames);
         //设置初始位置
         loopView.setInitPosition(selectedCouponIndex);
         popupWindow.showAsDropDown(toolbar);
@@ -558,9 +558,9 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
      * The payment code is stored as the view tag, and the check listener reads it back to pick the
      * payment type. Only index 0 is checked automatically.
      */
-    private void addPaymentMethod(int index, int type, String paymentName, String show_name, int mobile_related) {
+    private void addPaymentMethod(int index, int type, String paymentName, String showName, int mobileRelated) {
         ZjjRechargeMethodLayout rechargeMethodLayout = new ZjjRechargeMethodLayout(hostContext);
-        rechargeMethodLayout.bind(type, show_name, mobile_related);
+        rechargeMethodLayout.bind(type, showName, mobileRelated);
         rechargeMethodLayout.setTag(paymentName);
         rgMethod.addView(rechargeMethodLayout);
         if (index == 0) {
@@ -570,8 +570,8 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
 
     //设置支付方式的展示
     private void setupPaymentMethods() {
-        // Old views are removed first, because this runs again on every balance refresh with i ==
-        // 1.
+        // Old views are removed first, because this runs again on every balance refresh with
+        // chsChannels 1.
         rgMethod.removeAllViews();
         // These are the layout type codes handed to ZjjRechargeMethodLayout.bind, kept at the same
         // positions as paymentNames. They are separate from the paymentType values that
@@ -580,16 +580,16 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         String[] paymentNames = {"yopay", "aPay", "point_card", "star_time"};
         rgMethod.setOnItemCheckedListener(new ZjjRechargeMethodGroup.OnItemCheckedListener() {
             @Override
-            public void onItemChecked(ZjjRechargeMethodGroup radioGroup, int position, ZjjRechargeMethodLayout rechargeMethodLayout) {
-                String payType = (String) rechargeMethodLayout.getTag();
+            public void onItemChecked(ZjjRechargeMethodGroup group, int checkedId, ZjjRechargeMethodLayout rechargeMethodLayout) {
+                String payMethodCode = (String) rechargeMethodLayout.getTag();
                 String showName = rechargeMethodLayout.getShowName();
                 int mobileRelated = rechargeMethodLayout.getMobileRelated();
-                selectPaymentMethod(payType, showName, mobileRelated);
+                selectPaymentMethod(payMethodCode, showName, mobileRelated);
             }
         });
         rgMethod.setOnItemListener(new ZjjRechargeMethodGroup.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(ZjjRechargeMethodGroup radioGroup, int position, ZjjRechargeMethodLayout rechargeMethodLayout) {
+            public void onItemSelected(ZjjRechargeMethodGroup group, int checkedId, ZjjRechargeMethodLayout rechargeMethodLayout) {
 
             }
         });
@@ -624,8 +624,8 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
     }
 
     //加载账户余额
-    private void loadAccountBalance(final int i) {
-        final GetAccountBalance balanceRequest = new GetAccountBalance(hostContext, i);
+    private void loadAccountBalance(final int chsChannels) {
+        final GetAccountBalance balanceRequest = new GetAccountBalance(hostContext, chsChannels);
         RequestCallback requestCallback = new RequestCallback() {
             @Override
             public void onSuccess(String result) {
@@ -645,9 +645,9 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
                     }
                 }
 
-                // Only a call made with i == 1 rebuilds the channel list. Other values refresh
+                // Only a call made with chsChannels 1 rebuilds the channel list. Other values refresh
                 // only the balance and stored profile fields.
-                if (1 == i) {
+                if (1 == chsChannels) {
                     //获取到的网关列表
                     channels = balanceRequest.getChsChannels();
                     //加载可用的充值方式
