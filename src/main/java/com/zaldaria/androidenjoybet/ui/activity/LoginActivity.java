@@ -135,13 +135,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void afterTextChanged(Editable s) {
                 //手机号不以0开头时最多保留9位
                 if (!s.toString().startsWith("0")) {
-                    String sPhone = s.toString();
-                    if (sPhone.length() == 10) {
-                        sPhone = sPhone.substring(0, 9);
-                        etLoginMobile.setText(sPhone);
+                    String phone = s.toString();
+                    if (phone.length() == 10) {
+                        phone = phone.substring(0, 9);
+                        etLoginMobile.setText(phone);
                         // Moves the cursor to the end, since setText would otherwise leave it at
                         // the start.
-                        etLoginMobile.setSelection(sPhone.length());
+                        etLoginMobile.setSelection(phone.length());
                     }
                 }
                 if (s.length() > 0) {
@@ -284,8 +284,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if (MyApplication.userInfo != null) {
                     // Saved encrypted with the same key that initViews decrypts with. Passing true
                     // marks the password as remembered, so the next visit auto-logs in.
-                    String encodePass = CryptoUtil.encrypt(password, "YOUR_PASSWORD_KEY");
-                    SpUtils.saveLoginInfo(context, login.getNick_name(), encodePass, login.getMy_invite_code(), login.getInvite_msg(), login.getIs_complete(), mobile, true);
+                    String encryptedPass = CryptoUtil.encrypt(password, "YOUR_PASSWORD_KEY");
+                    SpUtils.saveLoginInfo(context, login.getNick_name(), encryptedPass, login.getMy_invite_code(), login.getInvite_msg(), login.getIs_complete(), mobile, true);
                     //保存首页邀请好友和任务按钮开关的状态
                     SpUtils.putInt(context, "cfg", "inviteSwitch", login.getInvite_is_open());
                     SpUtils.putInt(context, "cfg", "tasksSwitch", login.getTask_is_open());
@@ -294,7 +294,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
 
             @Override
-            public void onServerError(ErrorMsg e) {
+            public void onServerError(ErrorMsg errorMsg) {
             }
         };
         new RequestTask(context, getSupportFragmentManager(), login, callback, true, false);
@@ -302,22 +302,22 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     //获取余额
     private void loadBalanceAndNavigate() {
-        final GetAccountBalance balance = new GetAccountBalance(context, 0);
+        final GetAccountBalance balanceRequest = new GetAccountBalance(context, 0);
         RequestCallback callback = new RequestCallback() {
             @Override
-            public void onDataError(ErrorMsg e) {
+            public void onDataError(ErrorMsg errorMsg) {
             }
 
             @Override
-            public void onServerError(ErrorMsg e) {
+            public void onServerError(ErrorMsg errorMsg) {
             }
 
             @Override
             public void onSuccess(String response) {
-                if (!TextUtils.isEmpty(balance.getBalance())) {
-                    SpUtils.saveBalanceInfo(context, balance.getBalance(), balance.getBonus_money(), balance.getFreeze_money(), balance.getMobile(), balance.getCard_num());
+                if (!TextUtils.isEmpty(balanceRequest.getBalance())) {
+                    SpUtils.saveBalanceInfo(context, balanceRequest.getBalance(), balanceRequest.getBonus_money(), balanceRequest.getFreeze_money(), balanceRequest.getMobile(), balanceRequest.getCard_num());
                     //保存充值成功次数
-                    SpUtils.putInt(context, "user_message", "changeSuccNum", balance.getCharge_succ_num());
+                    SpUtils.putInt(context, "user_message", "changeSuccNum", balanceRequest.getCharge_succ_num());
                     // Source 4 maps actionType to a destination: 2 is the main screen as after
                     // registering, 3 is daily rewards, 5, 6 and 7 are web games 15, 13 and 14, and
                     // 8 is invitation. Any other value just closes the screen.
@@ -357,7 +357,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             // A user with no successful recharge gets the recharge dialog. The
                             // early return leaves this screen open until one of the dialog buttons
                             // finishes it.
-                            if (balance.getCharge_succ_num() <= 0) {
+                            if (balanceRequest.getCharge_succ_num() <= 0) {
                             DialogHelper.showRechargeDialog(context, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -383,7 +383,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
             }
         };
-        new RequestTask(context, getSupportFragmentManager(), balance, callback, true, false);
+        new RequestTask(context, getSupportFragmentManager(), balanceRequest, callback, true, false);
     }
 
 }

@@ -151,16 +151,16 @@ public class WebBannerActivity extends BaseActivity {
         CookieSyncManager.createInstance(context);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        String ssoInfo = SpUtils.getString(context, "cfg", "cookies");
-        if (!TextUtils.isEmpty(ssoInfo)) {
+        String savedCookies = SpUtils.getString(context, "cfg", "cookies");
+        if (!TextUtils.isEmpty(savedCookies)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 cookieManager.setAcceptThirdPartyCookies(webView, true);
                 cookieManager.acceptThirdPartyCookies(webView);
                 cookieManager.flush();
             } else {
-                String[] cookie = ssoInfo.split(";");
-                if (cookie.length > 0) {
-                    for (String aCookie : cookie) {
+                String[] cookies = savedCookies.split(";");
+                if (cookies.length > 0) {
+                    for (String aCookie : cookies) {
                         cookieManager.setCookie(getHost(url), aCookie);
                         Logger.debug(" Cookie ======== " + aCookie);
                     }
@@ -321,7 +321,7 @@ public class WebBannerActivity extends BaseActivity {
             /**
              * 处理主框架加载错误
              */
-            @TargetApi(23)
+            @TargetApi(Build.VERSION_CODES.M)
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);

@@ -2,6 +2,7 @@ package com.zaldaria.androidenjoybet.ui.activity;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.http.SslError;
 import android.os.Build;
 import android.support.v4.widget.NestedScrollView;
@@ -99,7 +100,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 // The cache and the balance view are updated only when ret is 1.
                 if (withdraw.getRet() == 1) {
                     String balance = withdraw.getBalance();
@@ -108,12 +109,12 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                         // Withdrawable amount = new balance minus the cached presentMoney. For
                         // example, "1500" - "200" = "1300". An empty cached value counts as 0.
                         String presentMoney = SpUtils.getString(context, "user_message", "presentMoney");
-                        String differMoney = new BigDecimal(balance).subtract(new BigDecimal(TextUtils.isEmpty(presentMoney) ? "0" : presentMoney)).toString();
-                        tvBalance.setText(AppConstants.CURRENCY_SYMBOL + MoneyUtils.formatMoney(differMoney));
+                        String withdrawableMoney = new BigDecimal(balance).subtract(new BigDecimal(TextUtils.isEmpty(presentMoney) ? "0" : presentMoney)).toString();
+                        tvBalance.setText(AppConstants.CURRENCY_SYMBOL + MoneyUtils.formatMoney(withdrawableMoney));
                     }
-                    String freeze_money = withdraw.getFrozen_money();
-                    if (!TextUtils.isEmpty(freeze_money)) {
-                        SpUtils.putString(context, "user_message", "freezeAmount", freeze_money);
+                    String frozenMoney = withdraw.getFrozen_money();
+                    if (!TextUtils.isEmpty(frozenMoney)) {
+                        SpUtils.putString(context, "user_message", "freezeAmount", frozenMoney);
                     }
                     DialogHelper.showWithdrawSuccessDialog(context);//显示成功提交弹框
                 }
@@ -131,7 +132,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
      * 加载账户数据
      */
     private void loadAccountBalance() {
-        final GetAccountBalance accountBalance = new GetAccountBalance(WithdrawActivity.this.context, 0);
+        final GetAccountBalance balanceRequest = new GetAccountBalance(WithdrawActivity.this.context, 0);
         RequestCallback callback = new RequestCallback() {
             @Override
             public void onServerError(ErrorMsg errorMsg) {
@@ -143,22 +144,22 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 // Every cached field is written only when the server returns a non-empty balance.
                 // Otherwise the earlier cache is kept.
-                if (!TextUtils.isEmpty(accountBalance.getBalance())) {//总余额
-                    SpUtils.putString(WithdrawActivity.this.context, "user_message", "accountBalance", accountBalance.getBalance());
-                    SpUtils.putString(WithdrawActivity.this.context, "user_message", "presentMoney", accountBalance.getBonus_money());//赠送金
-                    SpUtils.putString(WithdrawActivity.this.context, "user_message", "freezeAmount", accountBalance.getFreeze_money());
-                    SpUtils.putString(WithdrawActivity.this.context, "user_message", "accountMobile", accountBalance.getMobile());
-                    SpUtils.putInt(WithdrawActivity.this.context, "user_message", "coupons_num", accountBalance.getCard_num());//优惠券张数
-                    SpUtils.putInt(WithdrawActivity.this.context, "user_message", "changeSuccNum", accountBalance.getCharge_succ_num());//成功充值次数
+                if (!TextUtils.isEmpty(balanceRequest.getBalance())) {//总余额
+                    SpUtils.putString(WithdrawActivity.this.context, "user_message", "accountBalance", balanceRequest.getBalance());
+                    SpUtils.putString(WithdrawActivity.this.context, "user_message", "presentMoney", balanceRequest.getBonus_money());//赠送金
+                    SpUtils.putString(WithdrawActivity.this.context, "user_message", "freezeAmount", balanceRequest.getFreeze_money());
+                    SpUtils.putString(WithdrawActivity.this.context, "user_message", "accountMobile", balanceRequest.getMobile());
+                    SpUtils.putInt(WithdrawActivity.this.context, "user_message", "coupons_num", balanceRequest.getCard_num());//优惠券张数
+                    SpUtils.putInt(WithdrawActivity.this.context, "user_message", "changeSuccNum", balanceRequest.getCharge_succ_num());//成功充值次数
                     // For example, a balance of "800.50" with a bonus of "100" gives "700.50". An
                     // empty or missing bonus_money counts as 0.
-                    String differMoney = new BigDecimal(accountBalance.getBalance()).subtract(new BigDecimal(TextUtils.isEmpty(accountBalance.getBonus_money()) ? "0" : accountBalance.getBonus_money())).toString();//总余额-赠送金=可提现余额
-                    tvBalance.setText(AppConstants.CURRENCY_SYMBOL + MoneyUtils.formatMoney(differMoney));
+                    String withdrawableMoney = new BigDecimal(balanceRequest.getBalance()).subtract(new BigDecimal(TextUtils.isEmpty(balanceRequest.getBonus_money()) ? "0" : balanceRequest.getBonus_money())).toString();//总余额-赠送金=可提现余额
+                    tvBalance.setText(AppConstants.CURRENCY_SYMBOL + MoneyUtils.formatMoney(withdrawableMoney));
 
-                    SpUtils.putInt(WithdrawActivity.this.context, "user_message", "is_complete", accountBalance.getIs_complete());
+                    SpUtils.putInt(WithdrawActivity.this.context, "user_message", "is_complete", balanceRequest.getIs_complete());
                 }
             }
 
@@ -167,7 +168,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 
             }
         };
-        new RequestTask(WithdrawActivity.this.context, getSupportFragmentManager(), accountBalance, callback, true, false);
+        new RequestTask(WithdrawActivity.this.context, getSupportFragmentManager(), balanceRequest, callback, true, false);
     }
 
     @Override
@@ -185,8 +186,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         // The first display uses cached values before the network load returns. The cached balance
         // must hold a numeric string, or BigDecimal throws; an empty cached bonus counts as 0.
         String presentMoney = SpUtils.getString(context, "user_message", "presentMoney");
-        String differMoney = new BigDecimal(SpUtils.getString(context, "user_message", "accountBalance")).subtract(new BigDecimal(TextUtils.isEmpty(presentMoney) ? "0" : presentMoney)).toString();
-        tvBalance.setText(AppConstants.CURRENCY_SYMBOL + MoneyUtils.formatMoney(differMoney));
+        String withdrawableMoney = new BigDecimal(SpUtils.getString(context, "user_message", "accountBalance")).subtract(new BigDecimal(TextUtils.isEmpty(presentMoney) ? "0" : presentMoney)).toString();
+        tvBalance.setText(AppConstants.CURRENCY_SYMBOL + MoneyUtils.formatMoney(withdrawableMoney));
 
         ivAmountClear.setOnClickListener(this);
         etAmount.addTextChangedListener(new TextWatcher() {
@@ -234,7 +235,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                     tvTitle.setAlpha(0.0f);
                 } else {
                     if (scrollView.getScrollY() / scrollThreshold > 0.0f && scrollView.getScrollY() / scrollThreshold < 1.0f) {
-                        float alpha = (float) scrollY / scrollThreshold;
+                        float alpha = scrollY / scrollThreshold;
                         tvTitle.setAlpha(alpha);
                     } else {
                         if (scrollView.getScrollY() / scrollThreshold < 0.0f && tvTitle.getAlpha() != 0.0f) {
@@ -254,7 +255,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 
         Logger.debug("加载了网页 ：  " + AppConstants.WITHDRAW_URL);
         // Transparent background, so the screen behind shows through while the page loads.
-        mWebView.setBackgroundColor(0);
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
