@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity {
     private List<Fragment> fragments;
     private boolean fromOverdue = false;
     /**
-     * Read once in initView; every index decision below depends on it, e.g. the more tab is 4 in
+     * Read once in initViews; every index decision below depends on it, e.g. the more tab is 4 in
      * mode 1 and 3 otherwise.
      */
     private int gamesPageMode;
@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity {
     public void refreshAll() {
         if (null != vpMainPages)
             vpMainPages.setCurrentItem(0, false);
-        // Guards calls made before initView has built the fragment list.
+        // Guards calls made before initViews has built the fragment list.
         if (null != context && null != fragments && fragments.size() != 0) {
             ((HomeFragment) fragments.get(0)).showLoginButton();
             if (1 == gamesPageMode)
@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity {
     private View.OnClickListener tabClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // The tag is the tab index set in initView; the casts below rely on that order of
+            // The tag is the tab index set in initViews; the casts below rely on that order of
             // fragments.
             int tabIndex = (Integer) v.getTag();
             int changeSuccNum = SpUtils.getInt(MainActivity.this.context, "user_message", "changeSuccNum");

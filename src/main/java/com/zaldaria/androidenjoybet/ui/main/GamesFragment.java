@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -91,7 +90,7 @@ public class GamesFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(String msg) {
+            public void onSuccess(String response) {
                 // A null or empty style gets the same empty state as an unrecognised one, but
                 // scratchList is still written below in every case.
                 if (!TextUtils.isEmpty(homeIndex.getStyle())) {
@@ -119,28 +118,27 @@ public class GamesFragment extends BaseFragment {
                             list.add("football_jackpot");
                             list.add("jacks_poker");
                             list.add("poker_wild");
-                            List<String> items_list = new ArrayList<>();
+                            List<String> itemList = new ArrayList<>();
                             for (String item : items) {
-                                String item_lower = item.toLowerCase();
-                                if (list.contains(item_lower)) {
-                                    items_list.add(item_lower);
+                                String lowerItem = item.toLowerCase();
+                                if (list.contains(lowerItem)) {
+                                    itemList.add(lowerItem);
                                 }
                             }
                             // Stored as List.toString(), for example "[slot, roulette]". Readers
                             // must parse that bracketed, comma-and-space form.
-                            SpUtils.putString(context, "cfg", "homeList", items_list.toString());
+                            SpUtils.putString(context, "cfg", "homeList", itemList.toString());
                             // lottoShow is only ever set to true here; it is reset only through
                             // the empty-state routine.
-                            if (items_list.contains("football_jackpot")) {
+                            if (itemList.contains("football_jackpot")) {
                                 SpUtils.putBoolean(context, "cfg", "lottoShow", true);
                             }
-                            GridView gridView = homeGridView;
-                            if (gridView != null) {
-                                gridView.setVisibility(View.VISIBLE);
+                            if (homeGridView != null) {
+                                homeGridView.setVisibility(View.VISIBLE);
                                 // The adapter is created once per view with this call's list;
                                 // destroyViews drops it with the view, so a new view gets its own.
                                 if (gridAdapter == null) {
-                                    gridAdapter = new GameGridAdapter(context, items_list);
+                                    gridAdapter = new GameGridAdapter(context, itemList);
                                     homeGridView.setAdapter(gridAdapter);
                                 } else {
                                     gridAdapter.notifyDataSetChanged();
@@ -167,23 +165,22 @@ public class GamesFragment extends BaseFragment {
                             list.add("football_jackpot");
                             list.add("jacks_poker");
                             list.add("poker_wild");
-                            List<String> items_list = new ArrayList<>();
+                            List<String> itemList = new ArrayList<>();
                             for (String item : items) {
-                                String item_lower = item.toLowerCase();
-                                if (list.contains(item_lower)) {
-                                    items_list.add(item_lower);
+                                String lowerItem = item.toLowerCase();
+                                if (list.contains(lowerItem)) {
+                                    itemList.add(lowerItem);
                                 }
                             }
-                            if (items_list.contains("football_jackpot")) {
+                            if (itemList.contains("football_jackpot")) {
                                 SpUtils.putBoolean(context, "cfg", "lottoShow", true);
                             }
-                            SpUtils.putString(context, "cfg", "homeList", items_list.toString());
-                            LinearLayout linearLayout = llList;
-                            if (linearLayout != null) {
-                                linearLayout.setVisibility(View.VISIBLE);
+                            SpUtils.putString(context, "cfg", "homeList", itemList.toString());
+                            if (llList != null) {
+                                llList.setVisibility(View.VISIBLE);
                                 // As with the grid, the adapter lives as long as the view.
                                 if (listAdapter == null) {
-                                    listAdapter = new GameListAdapter(context, items_list);
+                                    listAdapter = new GameListAdapter(context, itemList);
                                     rvList.setAdapter(listAdapter);
                                 } else {
                                     listAdapter.notifyDataSetChanged();
@@ -223,7 +220,7 @@ public class GamesFragment extends BaseFragment {
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Captured here because initView and the request callbacks use this Context. It stays the
+        // Captured here because initViews and the request callbacks use this Context. It stays the
         // Activity for the fragment's view lifetime.
         context = getActivity();
         return inflater.inflate(R.layout.fragment_games, container, false);

@@ -148,7 +148,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         WebSettings settings = webView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //5.0以上不允许http和https混合模式
-            settings.setMixedContentMode(1);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         }
         //不保存密码
@@ -265,8 +265,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 if (webResourceRequest.isForMainFrame()) {
                     String error = "新版本onReceivedError ————\nUrl : " + webResourceRequest.getUrl() + "\nMethod : " + webResourceRequest.getMethod() + "\nRequestHeaders : " + webResourceRequest.getRequestHeaders();
                     Logger.error(error);
-                    String mError = "新版本onReceivedError ————\nErrorCode : " + webResourceError.getErrorCode() + "\nDescription : " + webResourceError.getDescription();
-                    Logger.error(mError);
+                    String errorDetail = "新版本onReceivedError ————\nErrorCode : " + webResourceError.getErrorCode() + "\nDescription : " + webResourceError.getDescription();
+                    Logger.error(errorDetail);
                     loadFailed = true;
                     flHome.setVisibility(View.GONE);//先隐藏后显示
                     pbLoading.setVisibility(View.GONE);
@@ -278,7 +278,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         });
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            @TargetApi(19)
+            @TargetApi(Build.VERSION_CODES.KITKAT)
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 if (100 == newProgress) {// 网页加载完毕，loading图层消失
@@ -360,8 +360,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             if (!isAppPage(currentPageUrl)) {
                 return "";
             }
-            String result = MyApplication.cid + ":" + MyApplication.token;
-            return result;
+            return MyApplication.cid + ":" + MyApplication.token;
         }
 
 
@@ -379,7 +378,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      */
     private void logout() {
         final GetLogout getLogout = new GetLogout();
-        RequestCallback _logout = new RequestCallback() {
+        RequestCallback logoutCallback = new RequestCallback() {
 
             @Override
             public void onSuccess(String resultJson) {
@@ -399,7 +398,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         };
         //发起请求
         new RequestTask(context, getChildFragmentManager(), getLogout,
-                _logout, true, false);
+                logoutCallback, true, false);
     }
 
 
@@ -519,7 +518,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      */
     private void loadAds() {
         final GetAds getAds = new GetAds();
-        RequestCallback _getAds = new RequestCallback() {
+        RequestCallback getAdsCallback = new RequestCallback() {
 
             @Override
             public void onSuccess(String resultJson) {
@@ -542,7 +541,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
         };
         //发起请求
-        new RequestTask(context, getFragmentManager(), getAds, _getAds, false, false);
+        new RequestTask(context, getFragmentManager(), getAds, getAdsCallback, false, false);
     }
 
     /**

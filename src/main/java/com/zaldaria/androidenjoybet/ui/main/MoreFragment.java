@@ -172,10 +172,10 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
         Intent intent;
         switch (v.getId()) {
             case R.id.rl_fist_recharge:
-                Intent intent3 = new Intent(context, WebBannerActivity.class);
-                intent3.putExtra("from", 4);
-                intent3.putExtra("path", AppConstants.FIRST_RECHARGE_PATH);
-                startActivity(intent3);
+                intent = new Intent(context, WebBannerActivity.class);
+                intent.putExtra("from", 4);
+                intent.putExtra("path", AppConstants.FIRST_RECHARGE_PATH);
+                startActivity(intent);
                 break;
             case R.id.rl_daily_rewards:
                 // An empty token counts as logged out. The extras tell the login screen where it
@@ -212,12 +212,12 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
                 if (1 == invSwitch) {
                     startActivity(new Intent(context, WebInvitationActivity.class));
                 } else {
-                    String code = SpUtils.getString(context, "user_message", "user_invite_msg");
+                    String inviteMsg = SpUtils.getString(context, "user_message", "user_invite_msg");
                     // Nothing is copied and no dialog appears when the stored message is empty.
                     // The success dialog is shown only after the clipboard is actually set.
-                    if (!TextUtils.isEmpty(code)) {
+                    if (!TextUtils.isEmpty(inviteMsg)) {
                         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                        ClipData clip = ClipData.newPlainText("Label", code);
+                        ClipData clip = ClipData.newPlainText("Label", inviteMsg);
                         if(null != clipboard){
                             clipboard.setPrimaryClip(clip);
                             DialogHelper.showCopySuccess(context);
@@ -305,9 +305,9 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
         if (!TextUtils.isEmpty(accountPhone)) {
             intent.putExtra("KEY_VISITOR_NAME", accountPhone);
         }
-        String user_email = SpUtils.getString(context, "user_message", "user_email");
-        if (!TextUtils.isEmpty(user_email)) {
-            intent.putExtra("KEY_VISITOR_EMAIL", user_email);
+        String emailAddress = SpUtils.getString(context, "user_message", "user_email");
+        if (!TextUtils.isEmpty(emailAddress)) {
+            intent.putExtra("KEY_VISITOR_EMAIL", emailAddress);
         }
 
         intent.putExtras(sessionBundle);

@@ -95,7 +95,7 @@ public class NewsFragment extends BaseFragment {
                 showEmptyState(false);
             }
             @Override
-            public void onSuccess(String tag) {
+            public void onSuccess(String response) {
                 // A null or empty list is treated the same as having no data.
                 categories = categoriesRequest.getCategories();
                 if (categories != null && categories.size() > 0) {
@@ -127,11 +127,11 @@ public class NewsFragment extends BaseFragment {
      * The flag decides whether the retry image is enabled; only the true case allows a tap to
      * reload.
      */
-    private void showEmptyState(boolean ifNetworkError) {
+    private void showEmptyState(boolean loadFailed) {
         vpNews.setVisibility(View.GONE);
         tlNews.setVisibility(View.GONE);
         llEmpty.setVisibility(View.VISIBLE);
-        if (ifNetworkError) {
+        if (loadFailed) {
             ivEmpty.setEnabled(true);
             tvEmpty.setText(context.getResources().getString(R.string.loading_failed));
         } else {

@@ -235,10 +235,10 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 if (SpUtils.getInt(context, "user_message", "changeSuccNum") > 0) {
                     ((MainActivity) context).navigateToRecharge();
                 } else {
-                    Intent intent1 = new Intent(context, WebBannerActivity.class);
-                    intent1.putExtra("from", 0);
-                    intent1.putExtra("path", AppConstants.RECHARGE_PATH);
-                    startActivity(intent1);
+                    Intent intent = new Intent(context, WebBannerActivity.class);
+                    intent.putExtra("from", 0);
+                    intent.putExtra("path", AppConstants.RECHARGE_PATH);
+                    startActivity(intent);
                 }
                 break;
             case R.id.ll_withdraw://提现
@@ -444,7 +444,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                             "accountMobile",
                             getAccountBalance.getMobile());//手机
 
-                    // The coupon count stored here is what onComplete and onStart use to toggle
+                    // The coupon count stored here is what onFinish and onStart use to toggle
                     // the red dot.
                     SpUtils.putInt(context, "user_message",
                             "coupons_num",
@@ -468,12 +468,12 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                     tvFreezeAmount.setText(MoneyUtils.formatMoney(getAccountBalance.getFreeze_money()));//冻结金额
                     // BigDecimal is used for the subtraction so decimal amounts are exact; an
                     // empty or missing bonus counts as 0.
-                    BigDecimal money1 = new BigDecimal(getAccountBalance.getBalance());
-                    BigDecimal money2 = new BigDecimal(TextUtils.isEmpty(getAccountBalance.getBonus_money()) ? "0" : getAccountBalance.getBonus_money());
-                    tvWithdrawable.setText(MoneyUtils.formatMoney(money1.subtract(money2).toString()));//可提现
+                    BigDecimal balanceAmount = new BigDecimal(getAccountBalance.getBalance());
+                    BigDecimal bonusAmount = new BigDecimal(TextUtils.isEmpty(getAccountBalance.getBonus_money()) ? "0" : getAccountBalance.getBonus_money());
+                    tvWithdrawable.setText(MoneyUtils.formatMoney(balanceAmount.subtract(bonusAmount).toString()));//可提现
                     if (AppInfoUtils.getScreenWidth(context) < 500 &&
                             AppInfoUtils.getScreenHeight(context) < 1000 &&
-                            money1.subtract(money2).toString().length() >= 10) {
+                            balanceAmount.subtract(bonusAmount).toString().length() >= 10) {
                         tvWithdrawable.setTextSize(smallTextSize);
                     } else {
                         tvWithdrawable.setTextSize(largeTextSize);
@@ -672,12 +672,12 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         // non-empty; for example 120.50 minus 20.00 gives 100.50.
         if (!TextUtils.isEmpty(balance)
                 && !TextUtils.isEmpty(presentMoney)) {
-            BigDecimal money1 = new BigDecimal(balance);
-            BigDecimal money2 = new BigDecimal(presentMoney);
-            tvWithdrawable.setText(MoneyUtils.formatMoney(money1.subtract(money2).toString()));//可提现
+            BigDecimal balanceAmount = new BigDecimal(balance);
+            BigDecimal bonusAmount = new BigDecimal(presentMoney);
+            tvWithdrawable.setText(MoneyUtils.formatMoney(balanceAmount.subtract(bonusAmount).toString()));//可提现
             if (AppInfoUtils.getScreenWidth(context) < 500 &&
                     AppInfoUtils.getScreenHeight(context) < 1000 &&
-                    money1.subtract(money2).toString().length() >= 10) {
+                    balanceAmount.subtract(bonusAmount).toString().length() >= 10) {
                 tvWithdrawable.setTextSize(smallTextSize);
             } else {
                 tvWithdrawable.setTextSize(largeTextSize);
@@ -704,13 +704,13 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 
         // The bonus list is read back as a JSON array string; unparsable text becomes an empty
         // array, which hides the register block.
-        String registerBonusS = SpUtils.getString(context, "user_message", "registerBonus");
-        if (TextUtils.isEmpty(registerBonusS)) {
+        String registerBonusJson = SpUtils.getString(context, "user_message", "registerBonus");
+        if (TextUtils.isEmpty(registerBonusJson)) {
             llRegister.setVisibility(View.GONE);
         } else {
             JSONArray jsonArray;
             try {
-                jsonArray = new JSONArray(registerBonusS);
+                jsonArray = new JSONArray(registerBonusJson);
             } catch (JSONException e) {
                 e.printStackTrace();
                 jsonArray = new JSONArray();
@@ -733,9 +733,9 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         Logger.info("去除cookie中的登录状态");
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onReceivedSslError(WebView arg0, SslErrorHandler arg1, final SslError arg2) {
+            public void onReceivedSslError(WebView view, SslErrorHandler handler, final SslError error) {
                 // Pages with certificate errors are not loaded.
-                arg1.cancel();
+                handler.cancel();
             }
         });
         webView.setWebChromeClient(new WebChromeClient() {
@@ -772,9 +772,9 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     public void onResume() {
         super.onResume();
         // A stored "sid" replaces the application session id each time the fragment resumes.
-        String imei = SpUtils.getString(context, "cfg", "sid");
-        if (!TextUtils.isEmpty(imei)) {
-            MyApplication.sid = imei;
+        String sid = SpUtils.getString(context, "cfg", "sid");
+        if (!TextUtils.isEmpty(sid)) {
+            MyApplication.sid = sid;
         }
     }
 
