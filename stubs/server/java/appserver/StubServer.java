@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's server, which can't be had (it is a game's own server). It serves the wire
- * contract of shared/SERVER.md on 127.0.0.1 from a fresh copy of seed.json: it checks the login of
+ * contract of the app's requests on 127.0.0.1 from a fresh copy of seed.json: it checks the login of
  * the seed's accounts, keeps sessions, each account's balances and claimed bonuses in memory, pages its
  * lists and answers every payment unpaid (a billing stand-in).
  */
@@ -98,15 +98,15 @@ public class StubServer implements HttpHandler {
     private static JsonArray series(JsonObject template, String idKey, int firstId) {
         JsonArray list = new JsonArray();
         for (int i = 1; i <= 25; i++) {
-            JsonObject o = template.deepCopy();
+            JsonObject entry = template.deepCopy();
             int status = (i + 1) % 3;
-            o.addProperty(idKey, String.valueOf(firstId + i));
-            o.addProperty("order_time", String.format("2024-05-%02d 18:%02d:00", 26 - i, i));
-            o.addProperty("amount", String.valueOf(100 * i));
-            o.addProperty("prz_status", status);
-            o.addProperty("status", new String[]{"Waiting", "No prize", "Won"}[status]);
-            o.addProperty("bonus", String.valueOf(status == 2 ? 1000 * i : 0));
-            list.add(o);
+            entry.addProperty(idKey, String.valueOf(firstId + i));
+            entry.addProperty("order_time", String.format("2024-05-%02d 18:%02d:00", 26 - i, i));
+            entry.addProperty("amount", String.valueOf(100 * i));
+            entry.addProperty("prz_status", status);
+            entry.addProperty("status", new String[]{"Waiting", "No prize", "Won"}[status]);
+            entry.addProperty("bonus", String.valueOf(status == 2 ? 1000 * i : 0));
+            list.add(entry);
         }
         return list;
     }
@@ -127,7 +127,7 @@ public class StubServer implements HttpHandler {
             send(ex, 404, "text/plain", "no such endpoint: " + endpoint);
             return;
         }
-        Map<String, String> p = form(ex.getRequestBody());
+        Map<String, String> params = form(ex.getRequestBody());
         String sid = ex.getRequestHeaders().getFirst("sid");
         JsonObject reply = new JsonObject();
         JsonObject data = new JsonObject();
@@ -138,7 +138,7 @@ public class StubServer implements HttpHandler {
                 if (LOGGED.contains(endpoint) && (sid == null || !sessions.containsKey(sid))) {
                     throw new Fail(-2000, "Your session has expired, please log in again");
                 }
-                message = answer(endpoint, p, accounts.get(sessions.get(sid)), sid, data);
+                message = answer(endpoint, params, accounts.get(sessions.get(sid)), sid, data);
             } catch (Fail f) {
                 code = f.code;
                 message = f.getMessage();
@@ -154,15 +154,15 @@ public class StubServer implements HttpHandler {
     }
 
     // Fills data and answers the reply's message.
-    private String answer(String endpoint, Map<String, String> p, JsonObject account, String sid, JsonObject data) throws Fail {
+    private String answer(String endpoint, Map<String, String> params, JsonObject account, String sid, JsonObject data) throws Fail {
         switch (endpoint) {
             case "login": {
-                account = accounts.get(p.get("mobile"));
-                if (account == null || !account.get("password").getAsString().equals(p.get("password"))) {
+                account = accounts.get(params.get("mobile"));
+                if (account == null || !account.get("password").getAsString().equals(params.get("password"))) {
                     throw new Fail(1001, "Wrong mobile number or password");
                 }
                 String newSid = UUID.randomUUID().toString().replace("-", "");
-                sessions.put(newSid, p.get("mobile"));
+                sessions.put(newSid, params.get("mobile"));
                 data.addProperty("sid", newSid);
                 data.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
                 for (String k : new String[]{"nick_name", "my_invite_code", "invite_msg", "is_complete"}) {
@@ -182,16 +182,16 @@ public class StubServer implements HttpHandler {
                     data.add(k, account.get(k));
                 }
                 data.addProperty("card_num", coupons("0").size());
-                if ("1".equals(p.get("chs_channels"))) {
+                if ("1".equals(params.get("chs_channels"))) {
                     data.add("chs_channels", seed.get("chs_channels"));
                 }
                 return "success";
             }
             case "coupons":
-                data.add("user_cards", coupons(p.get("status")));
+                data.add("user_cards", coupons(params.get("status")));
                 return "success";
             case "withdraw": {
-                BigDecimal amount = new BigDecimal(p.get("amount"));
+                BigDecimal amount = new BigDecimal(params.get("amount"));
                 if (amount.signum() <= 0 || amount.compareTo(money(account, "balance").subtract(money(account, "bonus_money"))) > 0) {
                     throw new Fail(1002, "The amount is more than your withdrawable balance");
                 }
@@ -205,15 +205,15 @@ public class StubServer implements HttpHandler {
             case "betting_list": {
                 JsonArray found = new JsonArray();
                 for (JsonElement e : records) {
-                    JsonObject r = e.getAsJsonObject();
-                    String day = r.get("order_time").getAsString().substring(0, 10);
-                    if (matches(p.get("lottery_id"), r.get("lottery_id")) && matches(p.get("status"), r.get("prz_status"))
-                            && (empty(p.get("start_date")) || day.compareTo(p.get("start_date")) >= 0)
-                            && (empty(p.get("end_date")) || day.compareTo(p.get("end_date")) <= 0)) {
-                        found.add(r);
+                    JsonObject record = e.getAsJsonObject();
+                    String day = record.get("order_time").getAsString().substring(0, 10);
+                    if (matches(params.get("lottery_id"), record.get("lottery_id")) && matches(params.get("status"), record.get("prz_status"))
+                            && (empty(params.get("start_date")) || day.compareTo(params.get("start_date")) >= 0)
+                            && (empty(params.get("end_date")) || day.compareTo(params.get("end_date")) <= 0)) {
+                        found.add(record);
                     }
                 }
-                page(found, p.get("page"), data);
+                page(found, params.get("page"), data);
                 JsonObject betting = seed.getAsJsonObject("betting");
                 for (String k : new String[]{"tax_ratio", "bonus_coast_money", "tips"}) {
                     data.add(k, betting.get(k));
@@ -223,16 +223,16 @@ public class StubServer implements HttpHandler {
             case "tickets": {
                 JsonArray found = new JsonArray();
                 for (JsonElement e : tickets) {
-                    if (e.getAsJsonObject().get("order_id").getAsString().equals(p.get("order_id"))) {
+                    if (e.getAsJsonObject().get("order_id").getAsString().equals(params.get("order_id"))) {
                         found.add(e);
                     }
                 }
-                page(found, p.get("page"), data);
+                page(found, params.get("page"), data);
                 return "success";
             }
             case "football_details": {
                 JsonObject record = seed.getAsJsonObject("bet_record");
-                if (!record.get("orders_id").getAsString().equals(p.get("orders_id"))) {
+                if (!record.get("orders_id").getAsString().equals(params.get("orders_id"))) {
                     throw new Fail(1003, "No such order");
                 }
                 data.add("bet_record", record);
@@ -241,7 +241,7 @@ public class StubServer implements HttpHandler {
             case "register_bonus": {
                 JsonObject bonus = null;
                 for (JsonElement e : account.getAsJsonArray("bonus")) {
-                    if (String.valueOf(e.getAsJsonObject().get("id").getAsInt()).equals(p.get("id"))) {
+                    if (String.valueOf(e.getAsJsonObject().get("id").getAsInt()).equals(params.get("id"))) {
                         bonus = e.getAsJsonObject();
                     }
                 }
@@ -267,7 +267,7 @@ public class StubServer implements HttpHandler {
             }
             default:
                 if (endpoint.startsWith("pay_")) {
-                    return pay(endpoint, p, data);
+                    return pay(endpoint, params, data);
                 }
                 if (endpoint.equals("news_categories")) {
                     data.add("categories", seed.get("categories"));
@@ -284,17 +284,17 @@ public class StubServer implements HttpHandler {
     }
 
     // Billing stand-in: makes an unpaid order; nothing is ever charged or credited.
-    private String pay(String endpoint, Map<String, String> p, JsonObject data) {
-        int amount = Integer.parseInt(p.get("amount"));
-        String card = p.get("card_id");
+    private String pay(String endpoint, Map<String, String> params, JsonObject data) {
+        int amount = Integer.parseInt(params.get("amount"));
+        String card = params.get("card_id");
         String refused = null;
         if (amount < 1000 || amount > 500000) {
             refused = "The amount must be between 1000 and 500000";
         } else if (!empty(card) && !"0".equals(card)) {
             refused = "This coupon can't be used for this amount";
             for (JsonElement e : coupons("0")) {
-                JsonObject c = e.getAsJsonObject();
-                if (card.equals(c.get("id").getAsString()) && amount >= c.get("charge_money").getAsInt()) {
+                JsonObject coupon = e.getAsJsonObject();
+                if (card.equals(coupon.get("id").getAsString()) && amount >= coupon.get("charge_money").getAsInt()) {
                     refused = null;
                 }
             }
@@ -305,7 +305,7 @@ public class StubServer implements HttpHandler {
             return refused;
         }
         String id = "P" + (1001 + orders.size());
-        String channel = p.get("channel");
+        String channel = params.get("channel");
         orders.put(id, "Order " + id + " (" + endpoint.substring(4) + ", " + amount + (channel == null ? "" : ", channel " + channel)
                 + ", card_id " + card + ")");
         data.addProperty("status", 0);

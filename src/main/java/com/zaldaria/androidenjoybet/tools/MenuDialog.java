@@ -64,13 +64,13 @@ public class MenuDialog {
     static boolean isNewer(String latest, String current) {
         if (TextUtils.isEmpty(latest))
             return false;
-        String[] a = latest.trim().split("\\.");
-        String[] b = current == null ? new String[0] : current.trim().split("\\.");
-        for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            int x = i < a.length ? toInt(a[i]) : 0;
-            int y = i < b.length ? toInt(b[i]) : 0;
-            if (x != y)
-                return x > y;
+        String[] latestParts = latest.trim().split("\\.");
+        String[] currentParts = current == null ? new String[0] : current.trim().split("\\.");
+        for (int i = 0; i < Math.max(latestParts.length, currentParts.length); i++) {
+            int latestNumber = i < latestParts.length ? toInt(latestParts[i]) : 0;
+            int currentNumber = i < currentParts.length ? toInt(currentParts[i]) : 0;
+            if (latestNumber != currentNumber)
+                return latestNumber > currentNumber;
         }
         return false;
     }

@@ -1,6 +1,7 @@
 package com.zaldaria.androidenjoybet.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -156,13 +157,13 @@ public class EffectiveStakeActivity extends BaseActivity {
         loadBettingList(true);
     }
 
-    private void loadBettingList(boolean loadState) {
+    private void loadBettingList(boolean showLoading) {
         // pageNum is read at the moment the request is built, so it must already hold the target
         // page.
         final GetBettingList bettingList = new GetBettingList(2, null, null, 0, 0, pageNum);
         RequestCallback callback = new RequestCallback() {
             @Override
-            public void onException(String url) {
+            public void onException(String message) {
                 // Failures on later pages leave the current list as it is and step pageNum back;
                 // only a failed first page switches to the empty view.
                 if (1 == pageNum) {
@@ -192,7 +193,7 @@ public class EffectiveStakeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String url) {
+            public void onFailure(String message) {
                 if (1 == pageNum) {
                     updateView();
                 } else {
@@ -226,7 +227,7 @@ public class EffectiveStakeActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String url) {
+            public void onSuccess(String response) {
                 // Page 1 replaces the list and the header values; later pages only append records
                 // and keep the totals from page 1.
                 if (1 == pageNum) {
@@ -247,7 +248,7 @@ public class EffectiveStakeActivity extends BaseActivity {
                 }
             }
         };
-        new RequestTask(context, getSupportFragmentManager(), bettingList, callback, loadState, false);
+        new RequestTask(context, getSupportFragmentManager(), bettingList, callback, showLoading, false);
 
     }
 
@@ -322,9 +323,8 @@ public class EffectiveStakeActivity extends BaseActivity {
     private void showRulesPopup(String tip) {
         View view = LayoutInflater.from(context).inflate(R.layout.popup_show_rules, null);
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        // 0x000000 has zero alpha, so the background is fully transparent; setting a drawable lets
-        // outside touches dismiss the popup.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x000000));
+        // A transparent background drawable lets outside touches dismiss the popup.
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         TextView tvTips = view.findViewById(R.id.tv_rules_tips);

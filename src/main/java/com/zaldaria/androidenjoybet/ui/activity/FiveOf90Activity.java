@@ -15,7 +15,7 @@ import com.zaldaria.androidenjoybet.ui.BaseActivity;
 import com.zaldaria.androidenjoybet.widget.DropLinearLayout;
 
 /**
- * Its binding's views; their content beyond the title is not in the first commit, so they stay empty.
+ * Its binding's views; their content beyond the title is not part of this code, so they stay empty.
  */
 public class FiveOf90Activity extends BaseActivity {
     @BindView(R.id.iv_90choose5_back)

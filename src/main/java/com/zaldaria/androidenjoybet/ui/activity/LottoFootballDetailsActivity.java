@@ -112,8 +112,7 @@ public class LottoFootballDetailsActivity extends BaseActivity {
                 finish();
             }
         });
-        String sDetails = getResources().getString(R.string.lions_football_details);
-        tvTitle.setText(sDetails);
+        tvTitle.setText(getResources().getString(R.string.lions_football_details));
         btnPlay.setText(getResources().getText(R.string.play));
         // Vertical scrolling is turned off so the list sizes to its content inside the outer
         // scrolling layout.
@@ -154,11 +153,11 @@ public class LottoFootballDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onServerError(ErrorMsg e) {
+            public void onServerError(ErrorMsg errorMsg) {
                 // Code -2000 sends the user to log in. This screen and the record list behind it
                 // are both closed so that going back does not land on stale data.
-                if (-2000 == e.code) {
-                    ToastUtils.show(context, e.message);
+                if (-2000 == errorMsg.code) {
+                    ToastUtils.show(context, errorMsg.message);
                     startActivity(new Intent(context, LoginActivity.class));
                     finish();
                     ActivityStack.getInstance().finishActivity(LottoRecordListActivity.class);
@@ -187,7 +186,7 @@ public class LottoFootballDetailsActivity extends BaseActivity {
         // shows prz_str and the jackpot. Any other value shows prz_str only.
         if (2 == betRecord.prz_status) {
             tvPrize.setText(getResources().getText(R.string.prize));
-            tvPayout.setText(String.valueOf(betRecord.total_return + AppConstants.CURRENCY_UNIT));
+            tvPayout.setText(betRecord.total_return + AppConstants.CURRENCY_UNIT);
             llWinningTax.setVisibility(View.VISIBLE);
             // tax_ratio is a fraction that is rounded to a whole percent, so 0.2 shows as "20%".
             // DecimalFormat follows the default locale, so parseInt relies on it producing plain

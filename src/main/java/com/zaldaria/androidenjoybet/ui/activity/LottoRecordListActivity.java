@@ -8,7 +8,7 @@ import com.zaldaria.androidenjoybet.R;
 import com.zaldaria.androidenjoybet.widget.NoScrollViewPager;
 
 /**
- * Its binding's views; the record pages are not in the first commit, so the tabs stay empty.
+ * Its binding's views; the record pages are not part of this code, so the tabs stay empty.
  */
 public class LottoRecordListActivity extends TitledActivity {
     @BindView(R.id.tl_record_list)

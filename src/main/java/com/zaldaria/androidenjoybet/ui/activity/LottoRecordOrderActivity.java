@@ -47,7 +47,7 @@ public class LottoRecordOrderActivity extends BaseActivity {
     @BindView(R.id.btn_empty)
     Button btnEmpty;
     private long orderId;
-    private List<RecordTickets> orders;
+    private List<RecordTickets> tickets;
     private RecordOrderAdapter adapter;
     private LinearLayoutManager layoutManager;
     private int totalPages;
@@ -112,10 +112,10 @@ public class LottoRecordOrderActivity extends BaseActivity {
                         && (lastVisiblePosition + 1) == adapter.getItemCount()) {
                     // Once the current page reaches the server's page count, the footer is
                     // switched instead of asking for more.
-                    if (null != orders && page >= totalPages) {
+                    if (null != tickets && page >= totalPages) {
                         hasMore = false;
                         adapter.setFooterState("2");
-                    } else if (null != orders && hasMore)
+                    } else if (null != tickets && hasMore)
                         loadNextPage();
                 }
             }
@@ -140,7 +140,7 @@ public class LottoRecordOrderActivity extends BaseActivity {
     }
 
     private void loadNextPage() {
-        if (null != orders && loaded) {
+        if (null != tickets && loaded) {
             // Cleared before the request and set back in onFinish, which blocks a refresh
             // meanwhile.
             loaded = false;
@@ -150,7 +150,7 @@ public class LottoRecordOrderActivity extends BaseActivity {
     }
 
     private void requestOrders(boolean loading, int page) {
-        GetTicketsOrder order = new GetTicketsOrder(orderId + "", page);
+        GetTicketsOrder ticketsRequest = new GetTicketsOrder(orderId + "", page);
         RequestCallback callback = new RequestCallback() {
             @Override
             public void onFailure(String message) {
@@ -211,28 +211,28 @@ public class LottoRecordOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String data) {
+            public void onSuccess(String response) {
                 // The callbacks read the field page, not the argument, so a refresh started in
                 // between changes which branch runs.
                 if (1 == LottoRecordOrderActivity.this.page) {
-                    orders = order.getRecordTickets();
-                    totalPages = order.getTotal_pages();
-                    showOrders();
+                    tickets = ticketsRequest.getRecordTickets();
+                    totalPages = ticketsRequest.getTotal_pages();
+                    showTickets();
                 } else {
-                    List<RecordTickets> orderList = order.getRecordTickets();
+                    List<RecordTickets> moreTickets = ticketsRequest.getRecordTickets();
                     // A null later page adds nothing but the list is still redrawn.
-                    if (null != orderList) orders.addAll(orderList);
-                    showOrders();
+                    if (null != moreTickets) tickets.addAll(moreTickets);
+                    showTickets();
                 }
             }
         };
-        new RequestTask(context, getSupportFragmentManager(), order, callback, loading, false);
+        new RequestTask(context, getSupportFragmentManager(), ticketsRequest, callback, loading, false);
     }
 
     private void showEmptyState() {
-        // No orders at all means the request failed, so a retry button is shown; an empty list
+        // No tickets at all means the request failed, so a retry button is shown; an empty list
         // only shows "no data".
-        if (null == orders) {
+        if (null == tickets) {
             ivEmpty.setEnabled(true);
             tvEmpty.setText(getResources().getString(R.string.str_empty_bad_news));
             btnEmpty.setVisibility(View.VISIBLE);
@@ -245,21 +245,21 @@ public class LottoRecordOrderActivity extends BaseActivity {
         srlOrder.setVisibility(View.GONE);
     }
 
-    private void showOrders() {
+    private void showTickets() {
         // A null or empty list falls through to the empty state.
-        if (null != orders && orders.size() > 0) {
+        if (null != tickets && tickets.size() > 0) {
             llEmpty.setVisibility(View.GONE);
             srlOrder.setVisibility(View.VISIBLE);
             // The adapter is built once and later fed the same growing list.
             if (null == adapter) {
-                adapter = new RecordOrderAdapter(context, lotteryId, winRes, orders);
+                adapter = new RecordOrderAdapter(context, lotteryId, winRes, tickets);
                 rvOrder.setAdapter(adapter);
             } else {
-                adapter.setData(orders);
+                adapter.setData(tickets);
             }
             // Under 20 items in the whole list is taken as no more pages, e.g. 12 tickets on page
             // 1 end paging at once.
-            if (orders.size() < 20) {
+            if (tickets.size() < 20) {
                 hasMore = false;
                 adapter.setFooterState("2");
             } else

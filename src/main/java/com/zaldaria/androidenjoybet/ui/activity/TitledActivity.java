@@ -8,7 +8,7 @@ import com.zaldaria.androidenjoybet.R;
 import com.zaldaria.androidenjoybet.ui.BaseActivity;
 
 /**
- * A screen with a title and a back button only: the screens whose content is not in the first commit.
+ * A screen with a title and a back button only; the content of these screens is not part of this code.
  */
 public abstract class TitledActivity extends BaseActivity {
     ImageView ivBack;

@@ -115,7 +115,7 @@ public class JackpotGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         // The empty check must come before the cancel check. TextUtils.isEmpty
                         // handles an empty result here, but toLowerCase would still throw on a
-                        // null result, and line 67 has already called it.
+                        // null result, and the cancel check above has already called it.
                         if (TextUtils.isEmpty(jackpotGames.result)) {
 
                             specialGameViewHolder.option1Text.setBackground(defaultBackground);
