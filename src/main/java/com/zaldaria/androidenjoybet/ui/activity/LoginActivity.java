@@ -135,13 +135,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void afterTextChanged(Editable s) {
                 //手机号不以0开头时最多保留9位
                 if (!s.toString().startsWith("0")) {
-                    String phone = s.toString();
-                    if (phone.length() == 10) {
-                        phone = phone.substring(0, 9);
-                        etLoginMobile.setText(phone);
+                    String sPhone = s.toString();
+                    if (sPhone.length() == 10) {
+                        sPhone = sPhone.substring(0, 9);
+                        etLoginMobile.setText(sPhone);
                         // Moves the cursor to the end, since setText would otherwise leave it at
                         // the start.
-                        etLoginMobile.setSelection(phone.length());
+                        etLoginMobile.setSelection(sPhone.length());
                     }
                 }
                 if (s.length() > 0) {
@@ -294,7 +294,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
 
             @Override
-            public void onServerError(ErrorMsg errorMsg) {
+            public void onServerError(ErrorMsg e) {
             }
         };
         new RequestTask(context, getSupportFragmentManager(), login, callback, true, false);
@@ -305,11 +305,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         final GetAccountBalance balanceRequest = new GetAccountBalance(context, 0);
         RequestCallback callback = new RequestCallback() {
             @Override
-            public void onDataError(ErrorMsg errorMsg) {
+            public void onDataError(ErrorMsg e) {
             }
 
             @Override
-            public void onServerError(ErrorMsg errorMsg) {
+            public void onServerError(ErrorMsg e) {
             }
 
             @Override

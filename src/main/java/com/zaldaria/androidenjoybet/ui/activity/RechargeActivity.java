@@ -433,7 +433,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             for (int j = 0; j < 4; j++) {
                 if (channels.get(i) != null) { //只要不为空就检查
                     if (channels.get(i).name.contains("h5")) { //h5
-                        // The channel index i is passed as the index, so only the channel at index
+                        // The channel index i is passed on, so only the channel at index
                         // 0 can become the default checked item.
                         addPaymentMethodView(i, 0, channels.get(i).name, channels.get(i).show_name, channels.get(i).mobile_related);
                         break;

@@ -100,7 +100,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onSuccess(String response) {
+            public void onSuccess(String s) {
                 // The cache and the balance view are updated only when ret is 1.
                 if (withdraw.getRet() == 1) {
                     String balance = withdraw.getBalance();
@@ -144,7 +144,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onSuccess(String response) {
+            public void onSuccess(String s) {
                 // Every cached field is written only when the server returns a non-empty balance.
                 // Otherwise the earlier cache is kept.
                 if (!TextUtils.isEmpty(balanceRequest.getBalance())) {//总余额
